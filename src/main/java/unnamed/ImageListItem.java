@@ -1,0 +1,40 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+final class ImageListItem extends Widget {
+    /**
+     * Gap in pixels between the icon and the label.
+     */
+    private static int padding2 = 5;
+    private Image icon;
+    private int color = Colors.cyan;
+
+    public ImageListItem(String text, Image icon) {
+        super(text);
+        this.icon = icon;
+    }
+
+    public final void paint(Graphics g) {
+        if (Widget.focused) {
+            g.setColor(this.color);
+        }
+        if (Widget.focused) {
+            g.drawRoundRect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), 10, 10);
+        }
+        if (this.icon != null) {
+            // Anchor 10 is Graphics.RIGHT | Graphics.VCENTER: the icon's right edge sits at
+            // getRight and it is centred vertically.
+            g.drawImage(this.icon, this.getRight(), this.getY() + this.getHeight() / 2, 10);
+        }
+        this.labelRenderer.setBounds(this.getWidth(), this.getWidth(), 0, 24);
+        int imageWidth = 0;
+        if (this.icon != null) {
+            imageWidth = this.icon.getWidth();
+        }
+        // The label ends left of the icon. With right edge 200 and a 16-pixel icon, x is 200 - 16
+        // - 5 = 179.
+        this.labelRenderer.draw(this.getRight() - imageWidth - padding2, this.getY(), g);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import javax.microedition.rms.RecordEnumeration;
+
+public final class RecordStoreList extends RecordStoreHelper {
+    public RecordStoreList(String name, int flags) {
+        super(name, flags);
+    }
+
+    public final String[] getColumn(int index) {
+        return loadColumn(index, false);
+    }
+
+    /**
+     * Only the descending flag installs a comparator; with false the order is whatever the store's
+     * enumeration yields.
+     */
+    public final String[] loadColumn(int index, boolean descending) {
+        ReverseUtfComparator comparator = null;
+        if (descending) {
+            comparator = new ReverseUtfComparator();
+        }
+
+        // The enumeration is kept updated, so the count read next reflects records present when
+        // the enumeration was created.
+        RecordEnumeration records = recordStore.enumerateRecords(null, comparator, true);
+        String[] values = new String[records.numRecords()];
+
+        for (int i = 0; i < values.length; i++) {
+            String[] record = readRecord(records.nextRecordId());
+            // Every record must have more than index fields, or this throws
+            // ArrayIndexOutOfBoundsException.
+            values[i] = record[index];
+        }
+
+        return values;
+    }
+}

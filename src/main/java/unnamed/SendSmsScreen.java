@@ -1,0 +1,60 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+public final class SendSmsScreen extends BaseForm
+        implements CommandListener {
+    private Command sendCommand;
+    private TextField recipientField;
+    private String message;
+
+    public SendSmsScreen(String message) {
+        super("\u0627\u0631\u0633\u0627\u0644 \u0641\u0631\u062F\u064A");
+        this.message = message;
+        // Constraint 3 is TextField.PHONENUMBER, limited to 15 characters.
+        this.recipientField = new TextField("\u0634\u0645\u0627\u0631\u0647 \u0645\u062E\u0627\u0637\u0628", null, 15, 3);
+        this.append(this.recipientField);
+        this.setCommandListener(this);
+        this.sendCommand = new Command("\u0627\u0631\u0633\u0627\u0644", 4, 1);
+        this.addCommand(this.sendCommand);
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command == this.sendCommand) {
+            try {
+                int idx;
+                int port;
+                String number = this.recipientField.getString();
+                port = 0;
+                // the recipient may carry a port as "number:port"
+                if ((idx = number.indexOf(":")) >= 0) {
+                    String portStr = number.substring(idx + 1);
+                    port = Integer.parseInt(portStr);
+                    number = number.substring(0, idx);
+                }
+                // The outbox entry is created first, because its id is embedded in the outgoing
+                // command.
+                int smsId = OutboxStore.addMessage("\u062F\u0631\u062E\u0648\u0627\u0633\u062A \u0627\u0631\u0633\u0627\u0644 \u0641\u0631\u062F\u064A \u0628\u0647 ".concat(number), number);
+                String text = this.message;
+                // Layout is "$sm,<id>;<portNo>;<text>;<number>$". For example, id 7, portNo 80,
+                // text "hi" and number 1234 give "$sm,7;80;hi;1234$".
+                String smsCommand = new StringBuffer().append("$sm,").append(smsId).append(";").append(SystemSettings.getInstance().getSetting("portNo")).append(";").append(text).append(";").append(number).append("$").toString();
+                if (port == 0) {
+                    SmsSender.sendSms(smsCommand, port);
+                } else {
+                    SmsSender.sendSms(smsCommand);
+                }
+            } catch (Exception e) {
+                LogForm.getInstance().log(e.getMessage());
+            }
+        } else {
+            super.commandAction(command, displayable);
+        }
+    }
+
+    public final void refresh() {
+    }
+}
