@@ -23,14 +23,14 @@ final class ColoredListItem extends PersianTextField {
         g.setColor(this.foreground);
         g.drawRoundRect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), 8, 8);
         // The text is reshaped on every paint, so changes to it appear on the next repaint.
-        this.labelRenderer = this.fontSet.getFont(ArabicText.shape(this.getText()));
-        this.labelRenderer.setBounds(this.getInnerWidth(), this.getInnerWidth(), 0, this.padding);
+        this.labelRenderer = this.fontSet.layout(ArabicText.shape(this.getText()));
+        this.labelRenderer.wrapToWidth(this.getInnerWidth(), this.getInnerWidth(), 0, this.padding);
         int dx = this.getIconY();
         // Padding 1 centres the label; any other value places it at getIconY.
         if (this.padding == 1) {
             dx = this.getCenterX();
         }
-        this.labelRenderer.draw(dx, this.getLabelY(), g);
+        this.labelRenderer.drawLines(dx, this.getLabelY(), g);
     }
 
     public final int getValueY() {

@@ -13,7 +13,7 @@ final class ConfirmListener implements Callback {
             String selectedItem = screen.getItemText(screen.getSelectedIndex());
             screen.saveItem(selectedItem);
             screen.refresh();
-            ScreenNavigator2.goBack();
+            ScreenNavigator.back();
         } catch (Exception error) {
 
             LogForm.getInstance().log(error.getMessage());
@@ -23,6 +23,6 @@ final class ConfirmListener implements Callback {
 
     @Override
     public final void cancel() {
-        ScreenNavigator2.goBack();
+        ScreenNavigator.back();
     }
 }

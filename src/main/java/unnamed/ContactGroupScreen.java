@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ContactGroupScreen extends RecordStoreScreen {
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStoreException;
+
+public final class ContactGroupScreen extends SettingsManager {
 	/**
 	 * Static, so every instance wraps the same "contactGroup" list.
 	 */
@@ -17,4 +21,20 @@ public final class ContactGroupScreen extends RecordStoreScreen {
 	public ContactGroupScreen() {
     	super(groupType);
     }
+
+	public String[] getGroupNames() throws IOException, RecordStoreException {
+		return groupType.getColumn(0);
+	}
+
+	public String getGroupNumber(String name) {
+		return getSetting(name, null);
+	}
+
+	/**
+	 * Gives the number itself when no stored group has it.
+	 */
+	public String getGroupName(String number) throws IOException, RecordStoreException {
+		String[] group = groupType.findRecord(number, 1);
+		return group == null ? number : group[0];
+	}
 }

@@ -105,7 +105,7 @@ public abstract class FramedScreen extends ScreenComponent
             leftLabel.wrapToWidth(getWidth(), getWidth(), 0, 4);
             // labelY centres a line in the footer; a 14 pixel line in a 30 pixel footer gives 14 +
             // 8 = 22, drawn at height - 22.
-            leftLabel.drawAligned(5, getHeight() - labelY, g);
+            leftLabel.drawAligned(0, 5, getHeight() - labelY, g);
         }
         
         if (commands != null && commands.size() > 0) {
@@ -125,7 +125,7 @@ public abstract class FramedScreen extends ScreenComponent
             }
             rightLabel.wrapToWidth(getWidth(), getWidth(), 0, 8);
             // Right-aligned 5 pixels from the edge, matching the left label's 5 pixel inset.
-            rightLabel.drawAligned(getWidth() - 5, getHeight() - labelY, g);
+            rightLabel.drawAligned(0, getWidth() - 5, getHeight() - labelY, g);
         }
         
         g.setClip(0, 0, getWidth(), getHeight());
@@ -141,7 +141,7 @@ public abstract class FramedScreen extends ScreenComponent
         g.drawImage(headerImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         
         // Centred in the header; a 40 pixel header and 14 pixel title give y = 20 - 7 = 13.
-        titleLabel.drawAligned(
+        titleLabel.drawAligned(0,
                 getWidth() / 2,
                 headerImage.getHeight() / 2 - titleLabel.getHeight() / 2,
                 g);
@@ -214,7 +214,7 @@ public abstract class FramedScreen extends ScreenComponent
                  if (commands.size() != 0) {
                      if (commands.size() == 1) {
                          // A listener must be set first, or this throws NullPointerException.
-                         listener.commandAction((Command) commands.elementAt(0), displayable);
+                         listener.commandAction((Command) commands.elementAt(0), canvas);
                          break;
                      }
                      if (this.popupMenu != null) {
@@ -229,9 +229,9 @@ public abstract class FramedScreen extends ScreenComponent
                  if (leftCommand != null) {
                      // Goes through commandAction so subclass overrides see it; returns after its
                      // own repaint.
-                     commandAction(leftCommand, displayable);
+                     commandAction(leftCommand, canvas);
                  }
-                 redraw();
+                 repaint();
                  return;
              case -5:
                  if (popupMenu == null) {
@@ -250,20 +250,20 @@ public abstract class FramedScreen extends ScreenComponent
                  if (popupMenu == null) {
                      return;
                  }
-                 popupMenu.selectNext();
-                 redraw();
+                 popupMenu.moveNext();
+                 repaint();
                  return;
              case -1:
                  if (popupMenu == null) {
                      return;
                  }
-                 popupMenu.selectPrevious();
-                 redraw();
+                 popupMenu.movePrevious();
+                 repaint();
                  return;
              default: 
             	 return;
      	}
-         redraw();
+         repaint();
     }
     
     public final void setListener(CommandListener l) {
@@ -298,7 +298,7 @@ public abstract class FramedScreen extends ScreenComponent
      * Only repaints; popupMenu is not cleared here.
      */
     final void dismissMenu() {
-    	redraw();
+    	repaint();
     }
 
     public void commandAction(Command c, Displayable d) {

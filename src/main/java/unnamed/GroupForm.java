@@ -16,13 +16,9 @@ public final class GroupForm extends BaseForm implements CommandListener {
     private static GroupForm instance;
 
     public static GroupForm getInstance(String groupName) {
-	if (instance == null) {
-	    instance = new GroupForm(groupName);
-	}
-	// The form is built once, and later calls only swap groupName. sendCommand exists only if the
-	// first call passed a non-null name. Once added, it stays on the menu, and while the name is
-	// null its branch does nothing.
-	instance.groupName = groupName;
+	// A new form is built for each call, so sendCommand is on the menu exactly when a name is
+	// given.
+	instance = new GroupForm(groupName);
 	return instance;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GroupListScreen extends TextListScreen {
+public final class GroupListScreen extends ItemListForm {
 	private static GroupListScreen instance;
 	public static GroupListScreen getInstance() {
 		if (instance == null) {
@@ -15,15 +15,15 @@ public final class GroupListScreen extends TextListScreen {
     
     public final void refresh() {
         // the list is stored on the shared instance
-        TextListScreen target = GroupListScreen.instance;
-        target.labels = DraftStore.listDrafts();
+        ItemListForm target = GroupListScreen.instance;
+        target.items2 = DraftStore.listDrafts();
         try {
         	// Old entries are removed before the rebuild from the draft labels, so nothing shows
         	// twice.
         	super.clearItems();
             
-            for (int i = 0; i < labels.length; i++) {
-                addItem(labels[i], null);
+            for (int i = 0; i < items2.length; i++) {
+                addItem(items2[i], null);
             }
         } catch (Exception e) {
             LogForm.getInstance().log(e.getMessage());
@@ -39,7 +39,7 @@ public final class GroupListScreen extends TextListScreen {
 	}
 
 	public final String readItem(String key) {
-		String e = DraftStore.getDraftBody(null);
+		String e = DraftStore.getDraftBody(key);
 		return e;
 	}
 

@@ -17,10 +17,10 @@ final class ImageListItem extends Widget {
     }
 
     public final void paint(Graphics g) {
-        if (Widget.focused) {
+        if (this.focused) {
             g.setColor(this.color);
         }
-        if (Widget.focused) {
+        if (this.focused) {
             g.drawRoundRect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), 10, 10);
         }
         if (this.icon != null) {
@@ -28,13 +28,13 @@ final class ImageListItem extends Widget {
             // getRight and it is centred vertically.
             g.drawImage(this.icon, this.getRight(), this.getY() + this.getHeight() / 2, 10);
         }
-        this.labelRenderer.setBounds(this.getWidth(), this.getWidth(), 0, 24);
+        this.labelRenderer.wrapToWidth(this.getWidth(), this.getWidth(), 0, 24);
         int imageWidth = 0;
         if (this.icon != null) {
             imageWidth = this.icon.getWidth();
         }
         // The label ends left of the icon. With right edge 200 and a 16-pixel icon, x is 200 - 16
         // - 5 = 179.
-        this.labelRenderer.draw(this.getRight() - imageWidth - padding2, this.getY(), g);
+        this.labelRenderer.drawLines(this.getRight() - imageWidth - padding2, this.getY(), g);
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Image;
 
-public final class InboxScreen extends MessageListScreen implements CommandListener {
+public final class InboxScreen extends SelectableListForm implements CommandListener {
     private static Image unreadIcon;
     private static Image readIcon;
 	private static InboxScreen instance;
@@ -35,14 +35,14 @@ public final class InboxScreen extends MessageListScreen implements CommandListe
     
     public final void reload() {
         // the list is stored on the shared instance
-        MessageListScreen target = InboxScreen.instance;
-        target.labels = InboxStore.listMessages();
+        SelectableListForm target = InboxScreen.instance;
+        target.entries = InboxStore.listMessages();
         try {
         	// Cleared before refilling so a reload never duplicates entries.
         	super.itemChoice.deleteAll();
             
-            for (int i = 0; i < labels.length; i++) {
-                String to = labels[i];
+            for (int i = 0; i < entries.length; i++) {
+                String to = entries[i];
                 
                 int status = InboxStore.getStatus(to);
                 

@@ -19,7 +19,7 @@ final class IncomingSmsHandler implements Runnable {
     @Override
     public final void run() {
         try {
-            Message message = connection.getConnection().receive();
+            Message message = SmsListener.getConnection(connection).receive();
 
             if (message instanceof TextMessage) {
                 

@@ -38,9 +38,9 @@ public abstract class ItemListForm extends ItemListScreen
 			ScreenNavigator.back();
 			return;
 		}
+		String selectedItem = null;
 		if( getItemCount() > 0 ) {
-			getItemText( getSelectedIndex() );
-			return;
+			selectedItem = getItemText( getSelectedIndex() );
 		}
 
 		if( c == showCommand ) {
@@ -48,8 +48,8 @@ public abstract class ItemListForm extends ItemListScreen
 				return;
 			}
 			try {
-				selectItem( null );
-				String message = readItem( null );
+				selectItem( selectedItem );
+				String message = readItem( selectedItem );
 				// A null message shows nothing.
 				if( message != null ) {
 					ScreenNavigator.show( MessageContentForm.getInstance( message ) );

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-public final class LoginScreen extends FormScreen implements CommandListener {
+public final class LoginScreen extends ScrollableItemForm implements CommandListener {
     private Command okCommand;
-    private TextInput passwordField;
+    private PersianTextField passwordField;
   	private static LoginScreen instance;
     private Command exitCommand;
 
@@ -24,13 +24,13 @@ public final class LoginScreen extends FormScreen implements CommandListener {
         // A failure is logged and leaves the screen with whatever was added before it.
         try {
             okCommand = new Command("\u062a\u0627\u064a\u064a\u062f", Command.OK, 1);
-            // The first command added becomes the left soft-key command; exit is then the only
-            // right-side command, so that key fires it directly.
+            // The first command added becomes the left soft-key command; exit goes to the right
+            // side, with the field's delete commands once it has the focus.
             addMenuCommand(okCommand);
             exitCommand = new Command("\u062e\u0631\u0648\u062c", Command.EXIT, 1);
             addMenuCommand(exitCommand);
-            passwordField = new TextInput("\u0631\u0645\u0632 \u0639\u0628\u0648\u0631", null, 15, TextField.PASSWORD);
-            addWidget(passwordField);
+            passwordField = new PersianTextField("\u0631\u0645\u0632 \u0639\u0628\u0648\u0631", null, 15, TextField.PASSWORD);
+            addItem(passwordField);
             setListener(this);
         } catch (Exception e) {
             LogForm.getInstance().log(e.getMessage());
@@ -40,22 +40,23 @@ public final class LoginScreen extends FormScreen implements CommandListener {
     public final void commandAction(Command c, Displayable d) {
         if (c == okCommand) {
             try {
-                // Compared with the stored "pass" setting; on a match the displayable kept in
+                // Compared with the stored "pass" setting; on a match the navigator kept in
                 // AppState at startup is shown.
                 if (SystemSettings.getInstance().getSetting("pass").equals(passwordField.getText())) {
-                    ScreenNavigator.show(AppState.getDisplayable());
+                    ScreenNavigator.show(AppState.getNavigator());
                 } else {
                 	// A wrong password only shows an error alert and keeps the typed text.
-                	AlertMessage alert = new AlertMessage("\u062e\u0637\u0627", "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u0646\u0627\u062f\u0631\u0633\u062a \u0627\u0633\u062a", null, AlertType.ERROR);
+                	MessageAlert alert = new MessageAlert("\u062e\u0637\u0627", "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u0646\u0627\u062f\u0631\u0633\u062a \u0627\u0633\u062a", null, AlertType.ERROR);
 		  			ScreenNavigator.show(alert);
                 }
             } catch (Exception e) {
                 LogForm.getInstance().log(e.getMessage());
             }
-        } else {
-        	// Any other command ends the MIDlet with notifyDestroyed, which does not call
-        	// destroyApp.
+        } else if (c == exitCommand) {
+        	// Exit ends the MIDlet with notifyDestroyed, which does not call destroyApp.
         	AppState.getMidlet().notifyDestroyed();
+        } else {
+        	super.commandAction(c, d);
         }
     }
 }

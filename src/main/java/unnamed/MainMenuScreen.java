@@ -70,7 +70,7 @@ public final class MainMenuScreen extends ItemListScreen implements CommandListe
 				InboxList.getInstance().showScreen();
 				break;
 			case 2:
-				OutboxForm.getInstance().showScreen();
+				OutboxScreen.getInstance().show();
 				break;
 			case 3:
 				GroupListScreen.getInstance().showScreen();
@@ -96,6 +96,9 @@ public final class MainMenuScreen extends ItemListScreen implements CommandListe
 		  		alert.setCommandListener(this);		  		
 		        ScreenNavigator2.pushScreen(alert);				
 			}
+				break;
+			case 5:
+				GroupForm.getInstance(null).show();
 				break;
 			default:
 				break;

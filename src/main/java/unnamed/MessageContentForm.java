@@ -21,12 +21,10 @@ final public class MessageContentForm extends MainForm {
     private Command saveCommand;
 
     /**
-     * The form is built once. Later calls return it with the first message's text, whatever
-     * message they pass.
+     * A new form is built for each call, so it always shows the message passed.
      */
     public static MessageContentForm getInstance(String message) {
-	if (instance == null)
-	    instance = new MessageContentForm(message);
+	instance = new MessageContentForm(message);
 	return instance;
     }
 
@@ -55,20 +53,20 @@ final public class MessageContentForm extends MainForm {
     public final void commandAction(Command command, Displayable display) {
 
 	if (command == this.sendSingleCommand) {
-	    // Send commands are not handled here
+	    ScreenNavigator2.pushScreen(new SendSmsScreen(this.getTitle()));
 	} else if (command == this.sendGroupCommand) {
-	    // Send commands are not handled here
+	    GroupForm.getInstance(this.getTitle()).show();
 	} else if (command == this.sendToGroupNumberCommand) {
 	    // Send commands are not handled here
 	} else if (command == this.saveCommand) {
 	    // The alert is shown only after saveDraft returns. A failure goes to the log form and the
 	    // user sees no alert.
 	    try {
-		DraftStore.saveDraft(this.getText());
+		DraftStore.saveDraft(this.getTitle());
 		MessageAlert helpAlert = new MessageAlert("\u062a\u0648\u062c\u0647",
 			"\u0645\u062a\u0646 \u067e\u064a\u0627\u0645 \u0630\u062e\u064a\u0631\u0647 \u0634\u062f", null, AlertType.INFO);
 		// Show the alert on top of the current view
-		ScreenNavigator.getCanvas().setView(helpAlert);
+		ScreenNavigator.getCanvas().setCurrentScreen(helpAlert);
 
 	    } catch (Exception ex) {
 		LogForm.getInstance().log(ex.getMessage());

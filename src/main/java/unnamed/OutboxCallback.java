@@ -10,7 +10,7 @@ final class OutboxCallback implements Callback {
         this.screen = screen;
     }
 
-    public final void onOk() {
+    public final void confirm() {
         try {
             String selected = this.screen.itemChoice.getString(this.screen.itemChoice.getSelectedIndex());
             this.screen.removeItem(selected);
@@ -22,7 +22,7 @@ final class OutboxCallback implements Callback {
         }
     }
 
-    public final void onCancel() {
+    public final void cancel() {
         ScreenNavigator2.goBack();
     }
 }

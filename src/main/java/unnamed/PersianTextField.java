@@ -74,7 +74,7 @@ public class PersianTextField extends Widget implements CommandListener {
       // Title empty, max size 200, constraints 0 (any text); MIDP rejects an initial text longer
       // than the max size with IllegalArgumentException.
       TextBox box = new TextBox("", this.getText(), 200, 0);
-      AppState.getAppState().setCurrent(box);
+      AppState.getDisplay().setCurrent(box);
       // In MIDP, type 4 is OK and type 2 is BACK; both have priority 1.
       Command okCommand = new Command("تائید", 4, 1);
       Command cancelCommand = new Command("انصراف", 2, 1);

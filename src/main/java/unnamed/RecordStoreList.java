@@ -1,13 +1,16 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStoreException;
 
 public final class RecordStoreList extends RecordStoreHelper {
     public RecordStoreList(String name, int flags) {
         super(name, flags);
     }
 
-    public final String[] getColumn(int index) {
+    public final String[] getColumn(int index) throws IOException, RecordStoreException {
         return loadColumn(index, false);
     }
 
@@ -15,7 +18,7 @@ public final class RecordStoreList extends RecordStoreHelper {
      * Only the descending flag installs a comparator; with false the order is whatever the store's
      * enumeration yields.
      */
-    public final String[] loadColumn(int index, boolean descending) {
+    public final String[] loadColumn(int index, boolean descending) throws IOException, RecordStoreException {
         ReverseUtfComparator comparator = null;
         if (descending) {
             comparator = new ReverseUtfComparator();

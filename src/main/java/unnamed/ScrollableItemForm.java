@@ -235,16 +235,16 @@ public class ScrollableItemForm extends FramedScreen {
     public void commandAction(Command command, Displayable display) {
 
 	// Only deleteAllCommand is handled. Any other command, deleteCommand included, reaches neither
-	// branch and only causes a refresh.
+	// branch and only causes a repaint.
 	if (command == deleteAllCommand) {
-	    if (this.items.elementAt(this.selectedIndex) instanceof EditableTextItem) {
-		((EditableTextItem) this.items.elementAt(this.selectedIndex))
+	    if (this.items.elementAt(this.selectedIndex) instanceof PersianTextField) {
+		((PersianTextField) this.items.elementAt(this.selectedIndex))
 			.setText("");
 	    } else {
 		super.commandAction(command, display);
 	    }
 	}
-	refresh();
+	repaint();
     }
 
     public final void addItem(PersianTextField item) {

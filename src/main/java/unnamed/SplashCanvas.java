@@ -64,7 +64,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			// this is test code
 			System.out.println("قراره كه فرم اصلي  نشون داده بشه");
 			ScrollableItemForm myForm = new ScrollableItemForm("تستي", null);
-			ScreenNavigator.getCanvas().show(myForm);
+			ScreenNavigator.getCanvas().setCurrentScreen(myForm);
 			return;
 		}
 		// وارد کردن صحنه اصلي به توالي صحنه ها

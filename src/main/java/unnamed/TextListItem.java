@@ -15,6 +15,6 @@ final class TextListItem extends Widget {
 
     public final void paint(Graphics g) {
         // Like ImageListItem, the label is placed by its right edge, here the widget's right side.
-        this.labelRenderer.draw(this.getX() + this.getWidth(), this.getY(), g);
+        this.labelRenderer.drawLines(this.getX() + this.getWidth(), this.getY(), g);
     }
 }
