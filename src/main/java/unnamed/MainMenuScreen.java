@@ -90,7 +90,8 @@ public final class MainMenuScreen extends ItemListScreen implements CommandListe
 				SmsSender.sendSms(cmd);
 			} catch (Exception e) {
 				// On failure a modal error alert shows the exception message; it stays until
-				// dismissed and is pushed through ScreenNavigator2, unlike the other screens.
+				// dismissed and is pushed through ScreenNavigator2, unlike the other screens, so
+				// its dismiss command goes back through ScreenNavigator2.
 				Alert alert = new Alert("\u062e\u0637\u0627",e.getMessage(),null,AlertType.ERROR);
 			    alert.setTimeout(Alert.FOREVER);
 		  		alert.setCommandListener(this);		  		
@@ -107,6 +108,8 @@ public final class MainMenuScreen extends ItemListScreen implements CommandListe
 		} else if (c == backCommand) {
 			// Returns to the previous screen.
 			ScreenNavigator.back();
+		} else if (c == Alert.DISMISS_COMMAND) {
+			ScreenNavigator2.goBack();
 		}
 	}
 }

@@ -49,7 +49,8 @@ public class RecordStoreHelper {
 	
 	
 	public final void clear() throws RecordStoreException {
-		RecordEnumeration enumer = recordStore.enumerateRecords(null, null, true);
+		// A snapshot, since the records are deleted while it is walked.
+		RecordEnumeration enumer = recordStore.enumerateRecords(null, null, false);
 		while (enumer.hasNextElement()) {
 			recordStore.deleteRecord(enumer.nextRecordId());
 		}

@@ -56,7 +56,7 @@ public final class SendMenu extends BackableList
 			MessageTextBox textBox;
 			switch( getSelectedIndex() ) {
 				case 0:
-					ScreenNavigator2.pushScreen( textBox = MessageTextBox.open( null ) );
+					ScreenNavigator2.pushScreen( textBox = MessageTextBox.open( "" ) );
 					break;
 				case 1:
 					InboxScreen.getInstance().show();
@@ -76,8 +76,8 @@ public final class SendMenu extends BackableList
 						String message = SmsCommandBuilder.buildGetCommand( id );
 						SmsSender.sendSms( message );
 					} catch( Exception exception ) {
-						// On failure, the error stays on screen until dismissed, and its commands
-						// come back to this menu's listener.
+						// On failure, the error stays on screen until dismissed, and its dismiss
+						// command comes back to this menu's listener, which returns to the menu.
 						Alert alert =
 								new Alert( "خطا", exception.getMessage(), null, AlertType.ERROR );
 						alert.setTimeout( Alert.FOREVER );
@@ -88,7 +88,7 @@ public final class SendMenu extends BackableList
 				case 5:
 					GroupForm.getInstance( null ).show();
 			}
-		} else if( c == backCommand ) {
+		} else if( c == backCommand || c == Alert.DISMISS_COMMAND ) {
 			ScreenNavigator2.goBack();
 		}
 	}
