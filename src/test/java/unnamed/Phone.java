@@ -13,6 +13,8 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
@@ -107,15 +109,26 @@ final class Phone {
         fail("no command " + label + " on " + shown);
     }
 
-    /** Presses a key on the canvas, after the paint that the phone does first. */
+    /** Presses a key on the canvas, once the events before it are done and the screen painted. */
     static void key(int keyCode) {
         paint();
         display().keyPressed(keyCode);
-        paint();
     }
 
+    /** Paints the screen shown on the phone's event thread, once the events before it are done. */
     static void paint() {
-        display().paint(Image.createImage(176, 220).getGraphics());
+        CountDownLatch painted = new CountDownLatch(1);
+        AppState.getDisplay().callSerially(() -> {
+            display().paint(Image.createImage(176, 220).getGraphics());
+            painted.countDown();
+        });
+        try {
+            if (!painted.await(10, TimeUnit.SECONDS)) {
+                fail("the phone's event thread is stuck");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static FramedScreen screen() {
@@ -132,6 +145,7 @@ final class Phone {
         right.setAccessible(true);
         if (((Command) left.get(shown)).getLabel().equals(label)) {
             key(-6);
+            paint();
             return;
         }
         Vector<?> commands = (Vector<?>) right.get(shown);
@@ -144,6 +158,7 @@ final class Phone {
                     }
                     key(-5);
                 }
+                paint();
                 return;
             }
         }
