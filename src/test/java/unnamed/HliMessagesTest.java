@@ -56,6 +56,11 @@ public class HliMessagesTest {
     @Test
     public void newMessageInsertsVariableSendsAndSaves() throws Exception {
         storeGroups("Friends,700");
+        // Groups opened first must not keep the group send from a message.
+        Phone.select(MainMenu.class, 0);
+        Phone.select(SendMenu.class, 5);
+        Phone.waitFor(GroupForm.class);
+        Phone.home();
         Phone.select(MainMenu.class, 0);
         Phone.select(SendMenu.class, 0);
         MessageTextBox box = Phone.waitFor(MessageTextBox.class);
