@@ -177,9 +177,7 @@ public class HliMessagesTest {
         assertEquals("منتظر پاسخ", Phone.waitFor(Alert.class).getString());
         Phone.dismiss();
 
-        Phone.sms("$gc," + id + ";400;300;200;9000$");
-        Phone.waitUntil(() -> OutboxStore.isSent(outbox.itemChoice.getString(0)) == 1);
-        Phone.waitFor(Alert.class);
+        assertTrue(answer("$gc," + id + ";400;300;200;9000$").startsWith("ميزان اعتبار 400"));
         Phone.home();
         Phone.select(MainMenu.class, 0);
         Phone.select(SendMenu.class, 2);
