@@ -47,6 +47,14 @@ public class HliMessagesTest {
         Thread.sleep(1000);
     }
 
+    /** Deletes the selected entry of the list shown, answering yes when asked. */
+    private static void deleteSelected(Class<? extends SelectableListForm> list) throws Exception {
+        Phone.command("حذف");
+        Phone.waitFor(ConfirmForm.class);
+        Phone.command("بله");
+        Phone.waitFor(list);
+    }
+
     private static void storeGroups(String groups) throws Exception {
         Phone.sms("$gg," + OutboxStore.addLineMessage("groups") + ";" + groups + "$");
         Phone.waitFor(Alert.class);
@@ -131,10 +139,7 @@ public class HliMessagesTest {
         Phone.command("خیر");
         Phone.waitFor(InboxScreen.class);
         assertEquals(count, inbox.itemChoice.size());
-        Phone.command("حذف");
-        Phone.waitFor(ConfirmForm.class);
-        Phone.command("بله");
-        Phone.waitFor(InboxScreen.class);
+        deleteSelected(InboxScreen.class);
         assertEquals(count - 1, inbox.itemChoice.size());
         assertEquals(count - 1, InboxStore.listMessages().length);
     }
@@ -193,10 +198,7 @@ public class HliMessagesTest {
         assertEquals("درخواست ارسال اعتبار", Phone.waitFor(MessageTextBox.class).getString());
         Phone.command("قبلي");
         Phone.waitFor(OutboxScreen.class);
-        Phone.command("حذف");
-        Phone.waitFor(ConfirmForm.class);
-        Phone.command("بله");
-        Phone.waitFor(OutboxScreen.class);
+        deleteSelected(OutboxScreen.class);
         assertEquals(entries - 1, outbox.itemChoice.size());
     }
 
@@ -218,10 +220,7 @@ public class HliMessagesTest {
         assertEquals("template text", Phone.waitFor(MessageTextBox.class).getString());
         Phone.command("قبلي");
         Phone.waitFor(RecordListScreen.class);
-        Phone.command("حذف");
-        Phone.waitFor(ConfirmForm.class);
-        Phone.command("بله");
-        Phone.waitFor(RecordListScreen.class);
+        deleteSelected(RecordListScreen.class);
         assertEquals(count - 1, templates.itemChoice.size());
         assertEquals(count - 1, DraftStore.listDrafts().length);
     }
