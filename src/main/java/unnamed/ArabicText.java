@@ -53,7 +53,6 @@ public final class ArabicText {
             return "";
         }
         String result = "";
-        String original = input;
         String current = input;
         String currentWord = "";
         boolean containsEnglish = false;
@@ -69,13 +68,12 @@ public final class ArabicText {
             }
             if (currentWord.equals("")) continue;
             // Reverses the finished run in place, e.g. "ab c" becomes "ba c".
-            current = ArabicText.reverseLastOccurrence(current, currentWord);
+            current = ArabicText.reverseLastOccurrence(current.substring(0, i), currentWord).concat(current.substring(i));
             currentWord = "";
         }
         if (containsEnglish) {
-            // A run that reaches the end is handled by reversing the whole original input, which
-            // drops any per-run reversals. For example, "x ab" becomes "ba x".
-            current = ArabicText.reverseLastOccurrence(original, original);
+            // A run that reaches the end is reversed in place too, e.g. "x ab" becomes "x ba".
+            current = ArabicText.reverseLastOccurrence(current, currentWord);
         }
         int length2 = current.length();
         // The second pass picks each glyph from its neighbours in the reordered string.
@@ -151,13 +149,13 @@ public final class ArabicText {
     }
 
     /**
-     * Reverses only the first match of substring. The substring must occur in input, otherwise
-     * indexOf gives -1 and substring() throws.
+     * Reverses only the last match of substring. The substring must occur in input, otherwise
+     * lastIndexOf gives -1 and substring() throws.
      */
     private static String reverseLastOccurrence(String input, String substring) {
         String head;
         String tail;
-        int index = input.indexOf(substring);
+        int index = input.lastIndexOf(substring);
         StringBuffer temp = new StringBuffer(substring);
         String reversed = temp.reverse().toString();
         String result = new StringBuffer().append(head = input.substring(0, index)).append(reversed).append(tail = input.substring(index + reversed.length(), input.length())).toString();

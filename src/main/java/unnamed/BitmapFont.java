@@ -155,11 +155,15 @@ public final class BitmapFont {
       }
 
       int width = 0;
+      if(!this.caseSensitive) {
+         // Lower-cased as in layoutColored, so both give the same width.
+         text = text.toLowerCase();
+      }
 
       for(int i = 0; i < text.length(); ++i) {
          char c = text.charAt(i);
 
-         // Unknown characters add 0; no lower-casing is applied here, unlike layoutColored.
+         // Unknown characters add 0.
          for(int j = 0; j < this.characters.length(); ++j) {
             if(this.characters.charAt(j) == c) {
                width += this.advances[j];

@@ -17,8 +17,7 @@ public class FormScreen extends FramedScreen {
 	}
 
 	public FormScreen(String title, BitmapFont font) {
-		// the given font is not passed on
-		this(title, null, 0);
+		this(title, font, 0);
 	}
 
 	private FormScreen(String title, BitmapFont font, int unused) {
@@ -42,15 +41,23 @@ public class FormScreen extends FramedScreen {
 	}
 
 	protected final void onKeyPressed(int keyCode) {
+		int previous = selectedIndex;
+		// An open popup takes up and down; an empty form has nothing to scroll.
+		if ((keyCode == -1 || keyCode == -2) && (popupMenu != null || items.isEmpty())) {
+			super.onKeyPressed(keyCode);
+			return;
+		}
 		switch (keyCode) {
 		case -1: // up
 			// focus on previous element
 			selectedIndex = findPrevSelectable(selectedIndex);
-			if (((Widget) items.elementAt(selectedIndex)).getY() >= getHeaderHeight()+10) {
+			Widget above = (Widget) items.elementAt(selectedIndex);
+			// Wrapped to the last item, which must also come up above the footer.
+			if (above.getY() >= getHeaderHeight()+10 && (selectedIndex <= previous || above.getBottom() <= getFooterTop()-10)) {
 				return;
 			}
 			else{
-				scrollOffset +=30;
+				scrollOffset += selectedIndex > previous ? getFooterTop()-10 - above.getBottom() : 30;
 				layoutItems(scrollOffset);
 				dismissMenu();
 			}
@@ -59,17 +66,20 @@ public class FormScreen extends FramedScreen {
 		case -2: // down
 			// focus on next element
 			selectedIndex = findNextSelectable(selectedIndex);
-			if (((Widget) items.elementAt(selectedIndex)).getBottom() <= getFooterTop()-10) {
+			Widget below = (Widget) items.elementAt(selectedIndex);
+			// Wrapped to the first item, which must also come down below the header.
+			if (below.getBottom() <= getFooterTop()-10 && (selectedIndex >= previous || below.getY() >= getHeaderHeight()+10)) {
 				return;
 			}
 			else{
-				scrollOffset -=30;
+				scrollOffset -= selectedIndex < previous ? below.getY() - getHeaderHeight()-10 : 30;
 				layoutItems(scrollOffset);
 				dismissMenu();
 			}
 			break;
 		case 0:
-			layoutItems(getHeaderHeight()+10);
+			// Scrolling goes on from this first layout.
+			layoutItems(scrollOffset = getHeaderHeight()+10);
 			dismissMenu();
 			break;
 	default:

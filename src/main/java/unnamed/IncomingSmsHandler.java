@@ -59,7 +59,9 @@ final class IncomingSmsHandler implements Runnable {
                 String[] items2= CommandMenu.trimNulls(tmp150);
                 
             
-                pageRef.pageSize=Integer.valueOf(tmpHeader150[1]) ;
+                // Only the portal's answers carry the record id; other messages go to the inbox.
+                if (pageIndex != 0)
+                	pageRef.pageSize=Integer.valueOf(tmpHeader150[1]) ;
                 pageRef.items= items2;
                 
                 textMessage.getTimestamp();

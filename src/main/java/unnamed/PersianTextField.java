@@ -49,9 +49,11 @@ public class PersianTextField extends Widget implements CommandListener {
    }
 
    public final void onEnter() {
-      // Moves forward with wrap-around, e.g. length 5 and index 4 gives 0; empty text makes the
-      // modulo throw ArithmeticException.
-      this.charIndex = (this.charIndex + 1) % this.getText().length();
+      // Moves forward with wrap-around, e.g. length 5 and index 4 gives 0; empty text has no
+      // character to move to.
+      if(this.getText().length() > 0) {
+         this.charIndex = (this.charIndex + 1) % this.getText().length();
+      }
    }
 
    public final void onExit() {

@@ -29,7 +29,8 @@ public class RecordStoreHelper {
 	public final int findRecordId(String text, int column) {
 		try {
 			ContainsFieldFilter containsFieldFilter = new ContainsFieldFilter(text, column);
-			RecordEnumeration myenum = recordStore.enumerateRecords(containsFieldFilter, null, true);
+			// Not kept updated, so it registers no listener on the store.
+			RecordEnumeration myenum = recordStore.enumerateRecords(containsFieldFilter, null, false);
 			if (!myenum.hasNextElement()) {
 				return 0;
 			}
@@ -58,7 +59,7 @@ public class RecordStoreHelper {
 	public final void deleteByKey(String key, int column) throws RecordStoreException {
 		
 	
-		deleteRecord(findRecordId(key, 0));
+		deleteRecord(findRecordId(key, column));
 	}
 	
 	public final void updateField(int id, int fieldIndex, String newValue) {

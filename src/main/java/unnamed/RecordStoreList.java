@@ -24,9 +24,9 @@ public final class RecordStoreList extends RecordStoreHelper {
             comparator = new ReverseUtfComparator();
         }
 
-        // The enumeration is kept updated, so the count read next reflects records present when
-        // the enumeration was created.
-        RecordEnumeration records = recordStore.enumerateRecords(null, comparator, true);
+        // The enumeration is a snapshot that registers no listener on the store, so the count read
+        // next reflects records present when the enumeration was created.
+        RecordEnumeration records = recordStore.enumerateRecords(null, comparator, false);
         String[] values = new String[records.numRecords()];
 
         for (int i = 0; i < values.length; i++) {

@@ -26,7 +26,7 @@ public class ScrollableItemForm extends FramedScreen {
     }
 
     public ScrollableItemForm(String title, BitmapFont font) {
-	this(title, null, 0);
+	this(title, font, 0);
     }
 
     private ScrollableItemForm(String title, BitmapFont font, int stretchLines) {

@@ -42,7 +42,7 @@ public final class SendSmsScreen extends BaseForm
                 // Layout is "$sm,<id>;<portNo>;<text>;<number>$". For example, id 7, portNo 80,
                 // text "hi" and number 1234 give "$sm,7;80;hi;1234$".
                 String smsCommand = new StringBuffer().append("$sm,").append(smsId).append(";").append(SystemSettings.getInstance().getSetting("portNo")).append(";").append(text).append(";").append(number).append("$").toString();
-                if (port == 0) {
+                if (port != 0) {
                     SmsSender.sendSms(smsCommand, port);
                 } else {
                     SmsSender.sendSms(smsCommand);

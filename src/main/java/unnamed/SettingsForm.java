@@ -70,6 +70,8 @@ public final class SettingsForm extends BackableForm
 					return;
 				}
 				SystemSettings.getInstance().saveSetting( "pass", newPasswordField.getText2() );
+				// Built anew when next opened, so the old password field follows the new password.
+				instance = null;
 				ScreenNavigator.show( new MessageAlert( "توجه", "تغييرات ذخيره شد", null, AlertType.INFO ) );
 			} catch( Exception e ) {
 				LogForm.getInstance().log( e.getMessage() );

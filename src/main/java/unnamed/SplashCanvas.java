@@ -60,6 +60,11 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		
 		System.out.println(splashDelay + " ثانيه گذشت");
 		
+		// اسپلش پنهان شده است؛ ترد نمايش بعدي، صحنه اصلي را نشان مي دهد
+		if (!isShown()) {
+			return;
+		}
+		
 		if (nextScreen == null) {
 			// this is test code
 			System.out.println("قراره كه فرم اصلي  نشون داده بشه");

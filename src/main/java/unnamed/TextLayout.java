@@ -78,7 +78,7 @@ public class TextLayout {
    }
 
    public TextLayout(Image image, int color, int[] charIndices, short[] offsets, byte[] charWidths, int lineHeight, int spaceCode, int lineSpacing) {
-      this(image, charIndices, offsets, charWidths, lineHeight, spaceCode, 1);
+      this(image, charIndices, offsets, charWidths, lineHeight, spaceCode, lineSpacing);
       if(color != -1 && color != 0) {
          int imageHeight = image.getHeight();
          int imageWidth = image.getWidth();
@@ -205,7 +205,7 @@ public class TextLayout {
    }
 
    public void wrapToWidth(int firstWidth, int width, int spacing, int align) {
-      this.wrapText(firstWidth, width, 0, align, 16);
+      this.wrapText(firstWidth, width, spacing, align, 16);
    }
 
    public void wrapText(int firstWidth, int width, int spacing, int align, int anchor) {
@@ -252,7 +252,8 @@ public class TextLayout {
          lineWidth = (short)(lineWidth + charWidth);
          // Breaks only at the last space after the line start; a word wider than the limit stays
          // on its line.
-         if(lineWidth > firstWidth && lastSpace > lineStart) {
+         // The first line takes firstWidth, every later one width.
+         if(lineWidth > (line == 0 ? firstWidth : width) && lastSpace > lineStart) {
             this.widths[lastSpace] = -3;
             lineStart = lastSpace + 1;
             this.lineWidths[line] = widthBeforeSpace;
@@ -268,8 +269,6 @@ public class TextLayout {
                this.lineWidths = growArray(this.lineWidths);
             }
          }
-
-         firstWidth = width;
       }
 
       this.lineWidths[line] = lineWidth;

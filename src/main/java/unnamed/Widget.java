@@ -120,9 +120,9 @@ public abstract class Widget {
 	 * Must run before setText, which rebuilds the label with the font and width stored here.
 	 * Height comes from the laid-out label unless setHeight changes it.
 	 */
-	public void layout( FramedScreen screen, BitmapFont fontSet, int y, int screenWidth ) {
+	public void layout( FramedScreen screen, BitmapFont fontSet, int x, int screenWidth ) {
 		this.screen = screen;
-		this.x = y;
+		this.x = x;
 		this.width = screenWidth;
 		this.fontSet = fontSet;
 		buildLabel( fontSet, text, screenWidth );

@@ -85,6 +85,12 @@ public class HliMessagesTest {
         String single = sentAfter(count);
         assertEquals("SMS to " + LINE + ": $sm," + idOf(single) + ";16999;Hi [3];0912$", single);
         assertEquals("0912", OutboxStore.getAddress(idOf(single)));
+        // A port given after the number is the port the command goes to.
+        ((TextField) Phone.waitFor(SendSmsScreen.class).get(0)).setString("0913:5000");
+        Phone.command("ارسال");
+        String ported = sentAfter(count + 1);
+        assertEquals("SMS to " + LINE + ":5000: $sm," + idOf(ported) + ";16999;Hi [3];0913$", ported);
+        count++;
 
         Phone.command("قبلي");
         Phone.waitFor(MessageTextBox.class);
@@ -294,6 +300,11 @@ public class HliMessagesTest {
         assertEquals("error: پيامك رسيده نا معتبر است", answer("$sm," + pending + ";ok;more$"));
         assertEquals("0", delivered(pending));
         assertEquals(inbox + 1, InboxStore.listMessages().length);
+
+        // A plain message, with or without a comma, goes to the inbox.
+        assertEquals("", answer("see you"));
+        assertEquals("", answer("see you, at 5"));
+        assertEquals(inbox + 3, InboxStore.listMessages().length);
     }
 
     private static void fill(String... values) {

@@ -60,6 +60,8 @@ public class LliTest {
         SystemSettings.getInstance().saveSetting("pass", "12");
         try {
             ScreenNavigator.show(LoginScreen.getInstance());
+            // Left on the empty field moves its caret; the screen goes on taking keys.
+            Phone.key(-3);
             type("21");
             Phone.menu("\u062a\u0627\u064a\u064a\u062f");
             assertTrue(Phone.screen() instanceof MessageAlert);
@@ -85,6 +87,15 @@ public class LliTest {
         assertTrue(Phone.screen() instanceof MainMenu2);
         open(2);
         assertTrue(Phone.screen() instanceof AboutScreen);
+        // The text is taller than the body: down scrolls it up by one step, up scrolls it back.
+        Widget text = (Widget) Phone.screen().items.elementAt(0);
+        int top = text.getY();
+        Phone.key(-2);
+        Phone.paint();
+        assertEquals(top - 30, text.getY());
+        Phone.key(-1);
+        Phone.paint();
+        assertEquals(top, text.getY());
         Phone.menu("\u0635\u0641\u062D\u0647 \u0642\u0628\u0644");
         assertTrue(Phone.screen() instanceof MainMenu2);
     }
@@ -198,6 +209,20 @@ public class LliTest {
             assertEquals("34", SystemSettings.getInstance().getSetting("pass"));
             Phone.key(-6);
             assertTrue(Phone.screen() == settings);
+
+            // Opened again, the form asks for the password just set, and takes it.
+            Phone.menu(BACK);
+            open(1);
+            assertEquals(4, ((SettingsForm) Phone.screen()).items.size());
+            Phone.key(-2);
+            type("34");
+            Phone.key(-2);
+            type("56");
+            Phone.key(-2);
+            type("56");
+            Phone.menu("تاييد");
+            assertTrue(Phone.screen() instanceof MessageAlert);
+            assertEquals("56", SystemSettings.getInstance().getSetting("pass"));
         } finally {
             SystemSettings.getInstance().saveSetting("lineNo", LINE);
             SystemSettings.getInstance().saveSetting("pass", "");

@@ -32,7 +32,7 @@ public class StoresAndFontTest {
 
         store.updateField(first, 2, "1");
         assertArrayEquals(new String[] {"1404/01/02 10:00:00", "x", "1"}, store.readRecord(first));
-        store.deleteByKey("1405/12/29 09:00:00", 0);
+        store.deleteByKey("y", 1);
         assertEquals(0, store.findRecordId("y", 1));
         assertEquals(2, store.getColumn(1).length);
         store.clear();
@@ -68,5 +68,12 @@ public class StoresAndFontTest {
             assertTrue("no glyph for " + Integer.toHexString(shaped.charAt(i)), font.measureWidth(shaped.substring(i, i + 1)) > 0);
         }
         assertEquals(29, font.layout("a\nb").getHeight());
+    }
+
+    @Test
+    public void fontWithoutCaseMeasuresCapitalsAsItLaysThemOut() {
+        BitmapFont font = BitmapFont.getFont("/lowercase.bmf");
+        assertEquals(16, font.layout("Ab a").getMaxWidth());
+        assertEquals(16, font.measureWidth("Ab a"));
     }
 }

@@ -21,8 +21,9 @@ public class TextRulesTest {
     @Test
     public void shapeReversesLatinRunsAndMirrorsBrackets() {
         assertEquals("ba \uFE8F", ArabicText.shape("ab \u0628"));
-        // A run that ends the text turns the whole text around.
-        assertEquals("ba \uFE8F", ArabicText.shape("\u0628 ab"));
+        assertEquals("\uFE8F ba", ArabicText.shape("\u0628 ab"));
+        // The second run is reversed where it stands, even when its text came earlier.
+        assertEquals("ab \uFE8F ba \uFE8F", ArabicText.shape("ba \u0628 ab \u0628"));
         assertEquals(")\uFE8F(", ArabicText.shape("(\u0628)"));
         assertEquals("?", ArabicText.shape("?"));
     }
@@ -60,5 +61,10 @@ public class TextRulesTest {
         twoLines.wrapToWidth(100, 100, 0, 8);
         assertEquals(24, twoLines.getHeight());
         assertEquals(10, twoLines.getMaxWidth());
+
+        TextLayout narrowFirst = layout(0, 0, 1, 0, 0, 1, 0, 0);
+        narrowFirst.wrapToWidth(12, 100, 0, 8);
+        assertEquals(24, narrowFirst.getHeight());
+        assertEquals(23, narrowFirst.getMaxWidth());
     }
 }
