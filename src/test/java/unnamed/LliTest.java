@@ -178,6 +178,14 @@ public class LliTest {
         open(4);
         String credit = sentAfter(sent);
         assertTrue(credit, credit.matches("SMS to " + LINE + ": \\$gc,\\d+;16999\\$"));
+        SystemSettings.getInstance().saveSetting("lineNo", "");
+        try {
+            open(4);
+            Phone.dismiss();
+            Phone.waitUntil(() -> Phone.current() == ScreenNavigator.getCanvas());
+        } finally {
+            SystemSettings.getInstance().saveSetting("lineNo", LINE);
+        }
         open(2);
         Phone.waitFor(OutboxScreen.class);
         Phone.command(BACK);
