@@ -40,7 +40,7 @@ public final class BitmapFont {
          this.caseSensitive = data.readBoolean();
          this.characters = data.readUTF();
          // -1 when the font has no space character.
-         this.spaceIndex = this.characters.indexOf(32);
+         this.spaceIndex = this.characters.indexOf(' ');
          int count = this.characters.length();
          this.advances = new byte[count];
          this.offsets = new short[count];
@@ -121,18 +121,18 @@ public final class BitmapFont {
       if((font = (BitmapFont)cache.get(name)) == null) {
          String resourcePath = name;
          if(name.startsWith("url")) {
-            int open = name.indexOf(40);
-            int close = name.indexOf(41, open);
+            int open = name.indexOf('(');
+            int close = name.indexOf(')', open);
             if(open != -1 && close != -1) {
                // "url(fonts/a.fnt)" becomes "fonts/a.fnt" here and "/fonts/a.fnt" below.
                resourcePath = name.substring(open + 1, close).trim();
             }
 
             // An empty name or empty url() contents throws StringIndexOutOfBoundsException here.
-            if(resourcePath.charAt(0) != 47) {
+            if(resourcePath.charAt(0) != '/') {
                resourcePath = (new StringBuffer()).append("/").append(resourcePath).toString();
             }
-         } else if(name.charAt(0) != 47) {
+         } else if(name.charAt(0) != '/') {
             resourcePath = (new StringBuffer()).append("/").append(name).toString();
          }
 

@@ -24,9 +24,8 @@ final class ImageListItem extends Widget {
             g.drawRoundRect(this.getX(), this.getY(), this.getWidth(), this.getHeight(), 10, 10);
         }
         if (this.icon != null) {
-            // Anchor 10 is Graphics.RIGHT | Graphics.VCENTER: the icon's right edge sits at
-            // getRight and it is centred vertically.
-            g.drawImage(this.icon, this.getRight(), this.getY() + this.getHeight() / 2, 10);
+            // The icon's right edge sits at getRight and it is centred vertically.
+            g.drawImage(this.icon, this.getRight(), this.getY() + this.getHeight() / 2, Graphics.RIGHT | Graphics.VCENTER);
         }
         this.labelRenderer.wrapToWidth(this.getWidth(), this.getWidth(), 0, 24);
         int imageWidth = 0;

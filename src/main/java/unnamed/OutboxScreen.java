@@ -16,7 +16,7 @@ public final class OutboxScreen
     private static OutboxScreen instance;
     private static Image pendingIcon;
     private static Image deliveredIcon;
-    private Command replyCommand = new Command("\u067E\u0627\u0633\u062E \u0645\u0631\u0643\u0632", 8, 1);
+    private Command replyCommand = new Command("\u067E\u0627\u0633\u062E \u0645\u0631\u0643\u0632", Command.ITEM, 1);
 
     public static OutboxScreen getInstance() {
         if (instance == null) {
@@ -90,7 +90,7 @@ public final class OutboxScreen
             }
             String status = OutboxStore.getStatusText(this.itemChoice.getString(this.itemChoice.getSelectedIndex()));
             Alert a = new Alert("\u062C\u0632\u0626\u064A\u0627\u062A", status, null, AlertType.INFO);
-            a.setTimeout(-2);
+            a.setTimeout(Alert.FOREVER);
             // The alert stays until dismissed and then returns to this screen.
             AppState.getDisplay().setCurrent(a, this);
         } else {

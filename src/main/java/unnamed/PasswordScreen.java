@@ -25,11 +25,10 @@ public final class PasswordScreen extends BaseForm implements CommandListener {
     public PasswordScreen() {
         super("\u0645\u0647\u0631 \u0648 \u0645\u0648\u0645");
         try {
-            // Type 4 is Command.OK.
-            this.okCommand = new Command("\u062A\u0627\u0626\u064A\u062F", 4, 1);
+            this.okCommand = new Command("\u062A\u0627\u0626\u064A\u062F", Command.OK, 1);
             this.addCommand(this.okCommand);
             // Masked input of up to 15 characters.
-            this.passwordField = new TextField("\u0631\u0645\u0632 \u0639\u0628\u0648\u0631", null, 15, 65536);
+            this.passwordField = new TextField("\u0631\u0645\u0632 \u0639\u0628\u0648\u0631", null, 15, TextField.PASSWORD);
             this.append(this.passwordField);
             this.setCommandListener(this);
         } catch (Exception e) {

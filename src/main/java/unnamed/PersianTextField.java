@@ -5,6 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 public class PersianTextField extends Widget implements CommandListener {
    private TextLayout layout;
@@ -73,13 +74,12 @@ public class PersianTextField extends Widget implements CommandListener {
    }
 
    private void showEditor() {
-      // Title empty, max size 200, constraints 0 (any text); MIDP rejects an initial text longer
-      // than the max size with IllegalArgumentException.
-      TextBox box = new TextBox("", this.getText(), 200, 0);
+      // Title empty, max size 200; MIDP rejects an initial text longer than the max size with
+      // IllegalArgumentException.
+      TextBox box = new TextBox("", this.getText(), 200, TextField.ANY);
       AppState.getDisplay().setCurrent(box);
-      // In MIDP, type 4 is OK and type 2 is BACK; both have priority 1.
-      Command okCommand = new Command("تائید", 4, 1);
-      Command cancelCommand = new Command("انصراف", 2, 1);
+      Command okCommand = new Command("تائید", Command.OK, 1);
+      Command cancelCommand = new Command("انصراف", Command.BACK, 1);
       box.addCommand(okCommand);
       box.addCommand(cancelCommand);
       // The listener gets both commands and the box so it can tell them apart and read the edited
@@ -107,8 +107,8 @@ public class PersianTextField extends Widget implements CommandListener {
       g.fillRoundRect(this.getX(), this.getValueY(), this.getWidth(), this.getBoxHeight(), 8, 8);
       g.setColor(this.focused?this.foreground:this.background);
       g.drawRoundRect(this.getX(), this.getValueY(), this.getWidth(), this.getBoxHeight(), 8, 8);
-      // Input mode 65536 masks the value
-      if(this.inputMode == 65536) {
+      // A password field masks the value
+      if(this.inputMode == TextField.PASSWORD) {
          if(this.getText().equals("")) {
             this.labelRenderer = this.fontSet.layout("");
          } else {

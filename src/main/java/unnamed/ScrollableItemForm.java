@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
@@ -135,18 +136,18 @@ public class ScrollableItemForm extends FramedScreen {
 		}
 		this.dismissMenu();
 		return;
-	    // 48 to 57 are Canvas.KEY_NUM0 to KEY_NUM9. They are consumed only when the selected item
-	    // is a PersianTextField; otherwise they go to the superclass.
-	    case 48:
-	    case 49:
-	    case 50:
-	    case 51:
-	    case 52:
-	    case 53:
-	    case 54:
-	    case 55:
-	    case 56:
-	    case 57:
+	    // The number keys are consumed only when the selected item is a PersianTextField;
+	    // otherwise they go to the superclass.
+	    case Canvas.KEY_NUM0:
+	    case Canvas.KEY_NUM1:
+	    case Canvas.KEY_NUM2:
+	    case Canvas.KEY_NUM3:
+	    case Canvas.KEY_NUM4:
+	    case Canvas.KEY_NUM5:
+	    case Canvas.KEY_NUM6:
+	    case Canvas.KEY_NUM7:
+	    case Canvas.KEY_NUM8:
+	    case Canvas.KEY_NUM9:
 		// Notify item with a number key input
 		if (this.items.size() > 0) {
 		    if (this.items.elementAt(this.selectedIndex) instanceof PersianTextField) {

@@ -14,11 +14,11 @@ public final class SendSmsScreen extends BaseForm
     public SendSmsScreen(String message) {
         super("\u0627\u0631\u0633\u0627\u0644 \u0641\u0631\u062F\u064A");
         this.message = message;
-        // Constraint 3 is TextField.PHONENUMBER, limited to 15 characters.
-        this.recipientField = new TextField("\u0634\u0645\u0627\u0631\u0647 \u0645\u062E\u0627\u0637\u0628", null, 15, 3);
+        // At most 15 characters, entered as a phone number.
+        this.recipientField = new TextField("\u0634\u0645\u0627\u0631\u0647 \u0645\u062E\u0627\u0637\u0628", null, 15, TextField.PHONENUMBER);
         this.append(this.recipientField);
         this.setCommandListener(this);
-        this.sendCommand = new Command("\u0627\u0631\u0633\u0627\u0644", 4, 1);
+        this.sendCommand = new Command("\u0627\u0631\u0633\u0627\u0644", Command.OK, 1);
         this.addCommand(this.sendCommand);
     }
 

@@ -31,17 +31,16 @@ public final class SettingsScreen extends BaseForm implements CommandListener {
     public SettingsScreen() {
         super("\u062A\u0646\u0638\u064A\u0645\u0627\u062A");
         try {
-            this.okCommand = new Command("\u062A\u0627\u0626\u064A\u062F", 8, 1);
+            this.okCommand = new Command("\u062A\u0627\u0626\u064A\u062F", Command.ITEM, 1);
             this.addCommand(this.okCommand);
-            // Starts from the stored "lineNo", or "30000000" when none is stored. Constraint 2 is
-            // TextField.NUMERIC, limited to 20 characters.
-            this.lineNoField = new TextField("\u0634\u0645\u0627\u0631\u0647 \u062E\u0637 \u067E\u0646\u0644", SystemSettings.getInstance().getSetting("lineNo", "30000000"), 20, 2);
+            // Starts from the stored "lineNo", or "30000000" when none is stored; at most 20
+            // characters.
+            this.lineNoField = new TextField("\u0634\u0645\u0627\u0631\u0647 \u062E\u0637 \u067E\u0646\u0644", SystemSettings.getInstance().getSetting("lineNo", "30000000"), 20, TextField.NUMERIC);
             this.append(this.lineNoField);
-            // 65536 is TextField.PASSWORD, so input is masked. Each password field holds at most
-            // 10 characters.
-            this.oldPasswordField = new TextField("\u0631\u0645\u0632 \u0642\u0628\u0644\u064A", null, 10, 65536);
-            this.newPasswordField = new TextField("\u0631\u0645\u0632 \u062C\u062F\u064A\u062F", null, 10, 65536);
-            this.confirmPasswordField = new TextField("\u062A\u0643\u0631\u0627\u0631 \u0631\u0645\u0632 \u062C\u062F\u064A\u062F", null, 10, 65536);
+            // Masked input; each password field holds at most 10 characters.
+            this.oldPasswordField = new TextField("\u0631\u0645\u0632 \u0642\u0628\u0644\u064A", null, 10, TextField.PASSWORD);
+            this.newPasswordField = new TextField("\u0631\u0645\u0632 \u062C\u062F\u064A\u062F", null, 10, TextField.PASSWORD);
+            this.confirmPasswordField = new TextField("\u062A\u0643\u0631\u0627\u0631 \u0631\u0645\u0632 \u062C\u062F\u064A\u062F", null, 10, TextField.PASSWORD);
             // the old password is only asked for once a password has been set
             if (!SystemSettings.getInstance().getSetting("pass", "").equals("")) {
                 this.append(this.oldPasswordField);
@@ -65,14 +64,14 @@ public final class SettingsScreen extends BaseForm implements CommandListener {
                 // empty content.
                 if (!SystemSettings.getInstance().getSetting("pass").equals(this.oldPasswordField.getString())) {
                     Alert a = new Alert("\u062E\u0637\u0627", "\u0631\u0645\u0632 \u0642\u0628\u0644\u064A \u062F\u0631\u0633\u062A \u0646\u064A\u0633\u062A", null, AlertType.ERROR);
-                    // -2 is Alert.FOREVER: the alert stays until the user dismisses it.
-                    a.setTimeout(-2);
+                    // The alert stays until the user dismisses it.
+                    a.setTimeout(Alert.FOREVER);
                     AppState.getDisplay().setCurrent(a);
                     return;
                 }
                 if (!this.newPasswordField.getString().equals(this.confirmPasswordField.getString())) {
                     Alert a = new Alert("\u062E\u0637\u0627", "\u0639\u062F\u0645 \u062A\u0637\u0627\u0628\u0642 \u0631\u0645\u0632 \u062C\u062F\u064A\u062F \u0628\u0627 \u062A\u0643\u0631\u0627\u0631 \u0622\u0646", null, AlertType.ERROR);
-                    a.setTimeout(-2);
+                    a.setTimeout(Alert.FOREVER);
                     AppState.getDisplay().setCurrent(a);
                     return;
                 }
@@ -83,7 +82,7 @@ public final class SettingsScreen extends BaseForm implements CommandListener {
                 // Only the success alert reports to this listener, so its dismissal takes the
                 // DISMISS_COMMAND branch and leaves the screen.
                 a.setCommandListener(this);
-                a.setTimeout(-2);
+                a.setTimeout(Alert.FOREVER);
                 AppState.getDisplay().setCurrent(a);
             } catch (Exception e) {
                 LogForm.getInstance().log(e.getMessage());

@@ -135,7 +135,7 @@ public class TextLayout {
                // 6 puts the strip at 64, showing its 30..36 slice at 94..100.
                g.clipRect(x - width, y, width, this.lineHeight);
                int imageX = x - this.advances[i] - width;
-               g.drawImage(this.image, imageX, y, this.anchor | 4);
+               g.drawImage(this.image, imageX, y, this.anchor | Graphics.LEFT);
                x -= width;
                // The saved clip is restored because clipRect only narrows, which would hide the
                // next glyph.
@@ -184,7 +184,7 @@ public class TextLayout {
             } else if(x <= clipRight) {
                g.clipRect(x - width, y, width, this.lineHeight);
                int imageX = x - this.advances[i] - width;
-               g.drawImage(this.image, imageX, y, this.anchor | 4);
+               g.drawImage(this.image, imageX, y, this.anchor | Graphics.LEFT);
                x -= width;
                g.setClip(0, 0, clipWidth, clipHeight);
                g.setColor(Colors.red);
@@ -205,13 +205,13 @@ public class TextLayout {
    }
 
    public void wrapToWidth(int firstWidth, int width, int spacing, int align) {
-      this.wrapText(firstWidth, width, spacing, align, 16);
+      this.wrapText(firstWidth, width, spacing, align, Graphics.TOP);
    }
 
    public void wrapText(int firstWidth, int width, int spacing, int align, int anchor) {
       this.align = align;
-      // Anchor is always TOP (16); LEFT (4) is added when drawing.
-      this.anchor = 16;
+      // Anchor is always TOP; LEFT is added when drawing.
+      this.anchor = Graphics.TOP;
       this.lineSpacing = spacing;
       int line = 0;
       short lineWidth = 0;
