@@ -79,23 +79,19 @@ public final class ArabicText {
         // The second pass picks each glyph from its neighbours in the reordered string.
         for (int i = 0; i < length2; ++i) {
             char currentChar = current.charAt(i);
-            String prevString = result;
-            String mainString = current;
-            int index = i;
-            char c = mainString.charAt(index);
             char leftPrev = ' ';
             char rightNext = ' ';
-            if (index > 0) {
-                leftPrev = mainString.charAt(index - 1);
+            if (i > 0) {
+                leftPrev = current.charAt(i - 1);
             }
-            if (index != mainString.length() - 1) {
-                rightNext = mainString.charAt(index + 1);
+            if (i != current.length() - 1) {
+                rightNext = current.charAt(i + 1);
             }
             // choose the glyph form from the neighbouring characters
             int form = 0;
-            if (ArabicText.digitIndex(c) >= 0) {
+            if (ArabicText.digitIndex(currentChar) >= 0) {
                 form = 4;
-            } else if (ArabicText.punctuationIndex(c) >= 0) {
+            } else if (ArabicText.punctuationIndex(currentChar) >= 0) {
                 form = 5;
             } else {
                 // At the end of the string or before a break character, a letter takes its
@@ -112,7 +108,7 @@ public final class ArabicText {
                     form = 3;
                 }
             }
-            result = prevString.concat(ArabicText.toPresentationForm(currentChar, form));
+            result = result.concat(ArabicText.toPresentationForm(currentChar, form));
         }
         return result;
     }
@@ -153,12 +149,8 @@ public final class ArabicText {
      * lastIndexOf gives -1 and substring() throws.
      */
     private static String reverseLastOccurrence(String input, String substring) {
-        String head;
-        String tail;
         int index = input.lastIndexOf(substring);
-        StringBuffer temp = new StringBuffer(substring);
-        String reversed = temp.reverse().toString();
-        String result = new StringBuffer().append(head = input.substring(0, index)).append(reversed).append(tail = input.substring(index + reversed.length(), input.length())).toString();
-        return result;
+        String reversed = new StringBuffer(substring).reverse().toString();
+        return input.substring(0, index) + reversed + input.substring(index + reversed.length(), input.length());
     }
 }

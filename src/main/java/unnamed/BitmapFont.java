@@ -24,7 +24,7 @@ public final class BitmapFont {
 
    private BitmapFont(String path) {
       this.path = path;
-      System.out.println((new StringBuffer()).append("Creating bitmap font ").append(path).toString());
+      System.out.println("Creating bitmap font " + path);
    }
 
    private void load() {
@@ -50,7 +50,7 @@ public final class BitmapFont {
             this.advances[i] = data.readByte();
             // Offsets are running sums of advances: advances 3, 5, 4 give offsets 0, 3, 8 into the
             // strip.
-            this.offsets[i] = (short)offset;
+            this.offsets[i] = offset;
             offset += this.advances[i];
          }
 
@@ -61,13 +61,13 @@ public final class BitmapFont {
          // While the image is null, every layout or measure call retries the load.
          this.path = null;
       } catch (IOException e) {
-         System.out.println((new StringBuffer()).append("Unable to load bitmap-font [").append(this.path).append("]").append(e).toString());
+         System.out.println("Unable to load bitmap-font [" + this.path + "]" + e);
       } finally {
          if(stream != null) {
             try {
                stream.close();
             } catch (IOException e) {
-               System.out.println((new StringBuffer()).append("Unable to close bitmap-font stream").append(e).toString());
+               System.out.println("Unable to close bitmap-font stream" + e);
             }
          }
 
@@ -130,10 +130,10 @@ public final class BitmapFont {
 
             // An empty name or empty url() contents throws StringIndexOutOfBoundsException here.
             if(resourcePath.charAt(0) != '/') {
-               resourcePath = (new StringBuffer()).append("/").append(resourcePath).toString();
+               resourcePath = "/" + resourcePath;
             }
          } else if(name.charAt(0) != '/') {
-            resourcePath = (new StringBuffer()).append("/").append(name).toString();
+            resourcePath = "/" + name;
          }
 
          font = new BitmapFont(resourcePath);

@@ -41,7 +41,6 @@ final class ColoredListItem extends PersianTextField {
         if (this.labelRenderer == null) {
             return 0;
         }
-        ColoredListItem coloredListItem = this;
         return this.getY() + 5;
     }
 }

@@ -53,7 +53,6 @@ public class CommandMenu {
 	 * Reports the chosen command as if it came from the current displayable.
 	 */
 	public final void selectCurrent() {
-		AppState.getDisplay();
 		listener.commandAction( commands[ selectedIndex ], AppState.getCurrentDisplayable() );
 	}
 
@@ -61,8 +60,6 @@ public class CommandMenu {
 		if( commands.length == 0 ) {
 			return;
 		}
-		BitmapFont font = this.font;
-		Command[] commands = this.commands;
 		// Finds the widest label by measured width, skipping null entries. The box is then sized
 		// from that label after shaping.
 		int widestIndex = 0;

@@ -23,7 +23,6 @@ public class FormScreen extends FramedScreen {
 	private FormScreen(String title, BitmapFont font, int unused) {
 		super(title, font);
 		try {
-			backgroundImage=null;
 			backgroundImage = Image.createImage("/res/images/form/background.png");
 			titleBarImage = Image.createImage("/res/images/form/titlebar.png");
 			taskBarImage = Image.createImage("/res/images/form/taskbar.png");
@@ -124,12 +123,10 @@ public class FormScreen extends FramedScreen {
 	
 	final int findNextSelectable(int current) {
 		if (current + 1 < items.size()) {
-			items.elementAt(current + 1);
 			return current + 1;
 		}
 		else if (current > 0) {
 			// wrap around to the first item
-			items.elementAt(0);
 			return 0;
 		}
 		
@@ -138,12 +135,10 @@ public class FormScreen extends FramedScreen {
 		
 	final int findPrevSelectable(int current) {
 		if (current - 1 >= 0) {
-			items.elementAt(current - 1);
 			return current - 1;
 		}
 		else if (current < items.size()-1) {
 			// wrap around to the last item
-			items.elementAt(items.size()-1);
 			return items.size()-1;
 		}
 		return 0;

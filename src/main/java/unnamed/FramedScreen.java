@@ -148,30 +148,27 @@ public abstract class FramedScreen extends ScreenComponent
         
         g.setClip(0, 0, getWidth(), getHeight());
         
-        Image img = bodyTile;
-        
         // draw the body
         
         g.setClip(0, headerImage.getHeight() - 2, getWidth(), getBodyHeight() + 4);
         
         // The body clip starts 2 pixels above the header bottom and is 4 pixels taller than the
         // body.
-        if (img != null) {
+        if (bodyTile != null) {
             // tile the background image
             int icnt = 0;
             int py = 0;
             // One tile more than fits whole, so the bottom is covered; 320 / 50 = 6 gives 7 tiles,
             // reaching 350.
-            while (icnt < getHeight()/img.getHeight() + 1) {
-                g.drawImage(img, 0, py, Graphics.LEFT | Graphics.TOP);
-                py += img.getHeight();
+            while (icnt < getHeight()/bodyTile.getHeight() + 1) {
+                g.drawImage(bodyTile, 0, py, Graphics.LEFT | Graphics.TOP);
+                py += bodyTile.getHeight();
                 icnt++;
             }
         } else {
             // no background image, fill with the body color
             
-            int color = bodyColor;
-            g.setColor(color);
+            g.setColor(bodyColor);
             // Fills the whole canvas, but the clip keeps it to the body strip.
             g.fillRect(0, 0, getWidth(), getHeight());
         }

@@ -104,8 +104,7 @@ public final class GroupForm extends BaseForm implements CommandListener {
 	try {
 	    numbers = ContactGroupScreen.getInstance().getGroupNames();
 	    for (int i = 0; i < numbers.length; i++) {
-		String element = numbers[i];
-		groupChoice.append(element, null);
+		groupChoice.append(numbers[i], null);
 	    }
 	} catch (Exception e) {
 	    LogForm.getInstance().log(e.getMessage());

@@ -15,8 +15,7 @@ public final class GroupListScreen extends ItemListForm {
     
     public final void refresh() {
         // the list is stored on the shared instance
-        ItemListForm target = GroupListScreen.instance;
-        target.items2 = DraftStore.listDrafts();
+        instance.items2 = DraftStore.listDrafts();
         try {
         	// Old entries are removed before the rebuild from the draft labels, so nothing shows
         	// twice.
@@ -39,8 +38,7 @@ public final class GroupListScreen extends ItemListForm {
 	}
 
 	public final String readItem(String key) {
-		String e = DraftStore.getDraftBody(key);
-		return e;
+		return DraftStore.getDraftBody(key);
 	}
 
     /**

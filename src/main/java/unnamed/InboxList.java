@@ -30,8 +30,7 @@ public final class InboxList extends ItemListForm implements CommandListener {
     }
 
     public final void refresh() {
-        InboxList list = (InboxList)instance;
-        list.items2 = InboxStore.listMessages();
+        instance.items2 = InboxStore.listMessages();
 
         try {
             super.clearItems();

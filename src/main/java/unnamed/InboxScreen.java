@@ -35,8 +35,7 @@ public final class InboxScreen extends SelectableListForm implements CommandList
     
     public final void reload() {
         // the list is stored on the shared instance
-        SelectableListForm target = InboxScreen.instance;
-        target.entries = InboxStore.listMessages();
+        instance.entries = InboxStore.listMessages();
         try {
         	// Cleared before refilling so a reload never duplicates entries.
         	super.itemChoice.deleteAll();
@@ -67,8 +66,7 @@ public final class InboxScreen extends SelectableListForm implements CommandList
 	}
 
 	public final String getContent(String key) {
-		String e = InboxStore.getText(key);
-		return e;
+		return InboxStore.getText(key);
 	}
     
     public final void onSelect(String label) {

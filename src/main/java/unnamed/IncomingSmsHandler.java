@@ -56,15 +56,13 @@ final class IncomingSmsHandler implements Runnable {
               
                 String[] tmp150= CommandMenu.split(text, ";");
                 String[] tmpHeader150=CommandMenu.split(tmp150[0],",");
-                String[] items2= CommandMenu.trimNulls(tmp150);
                 
             
                 // Only the portal's answers carry the record id; other messages go to the inbox.
                 if (pageIndex != 0)
                 	pageRef.pageSize=Integer.valueOf(tmpHeader150[1]) ;
-                pageRef.items= items2;
+                pageRef.items= CommandMenu.trimNulls(tmp150);
                 
-                textMessage.getTimestamp();
                 String lineNo=textMessage.getAddress().substring(6);
                 
                 switch (pageRef.pageIndex) {
@@ -105,17 +103,14 @@ final class IncomingSmsHandler implements Runnable {
                 		throw new Exception("پيامك رسيده نا معتبر است");
                 	
                 	lineNo=OutboxStore.getAddress(pageRef.pageSize);
-                	String msg1="ارسال به مخاطب ".concat(lineNo).concat(" با موفقيت انجام شد");
+                	alertText="ارسال به مخاطب ".concat(lineNo).concat(" با موفقيت انجام شد");
                 	OutboxStore.markSent(pageRef.pageSize);
-                	alertText=msg1;
                 break;
                 case -6:
                 	if(pageRef.items.length > 2)
                 		throw new Exception("پيامك رسيده نا معتبر است");
-                	String s =pageRef.items[1];
-                	String msg2="ارسال به گروه ".concat(ContactGroupScreen.getInstance().getGroupName(s)).concat(" با موفقيت انجام شد");
+                	alertText="ارسال به گروه ".concat(ContactGroupScreen.getInstance().getGroupName(pageRef.items[1])).concat(" با موفقيت انجام شد");
                 	OutboxStore.markSent(pageRef.pageSize);
-                	alertText=msg2;
                 	break;
                 default:
                 	// add incoming message to inbox

@@ -15,7 +15,6 @@ public class MainForm extends ScrollableItemForm {
       
       try {
          // The images are static, so each new form reloads and replaces them for all instances.
-         backgroundImage2 = null;
          backgroundImage2 = Image.createImage("/res/images/form/background.png");
          titleBarImage2 = Image.createImage("/res/images/form/titlebar.png");
          taskBarImage = Image.createImage("/res/images/form/taskbar.png");

@@ -77,10 +77,6 @@ public final class MainMenuScreen extends ItemListScreen implements CommandListe
 				break;
 			case 4:
 			try {
-				String smsCommand = "credit";
-				String to = String.valueOf(1);
-				String[] params = { smsCommand, to };
-
 				// allocate a record to keep this request
 				int recordId = OutboxStore
 						.addLineMessage("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u0627\u0639\u062a\u0628\u0627\u0631");

@@ -35,7 +35,6 @@ final public class MessageContentForm extends MainForm {
 	super("\u0645\u062d\u062a\u0648\u0627\u064a \u067e\u064a\u0627\u0645\u0643", message, 1000, 0);
 	// Add commands
 	this.saveCommand = new Command("\u0630\u062e\u06cc\u0631\u0647 \u062f\u0631 \u0627\u0644\u06af\u0648\u0647\u0627", Command.ITEM, 1);
-	Command insertTagCommand = new Command("\u062f\u0631\u062c \u0645\u062a\u063a\u064a\u0631", Command.ITEM, 1);
 	this.backCommand = new Command("\u0642\u0628\u0644\u064a", Command.BACK, 1);
 	this.addMenuCommand(this.backCommand);
 

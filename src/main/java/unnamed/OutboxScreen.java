@@ -35,19 +35,15 @@ public final class OutboxScreen
                 deliveredIcon = Image.createImage("/images/delivered.png");
                 pendingIcon = Image.createImage("/images/pending.png");
             } catch (IOException e) {
-                LogForm.getInstance().log(new StringBuffer().append("error: ").append(e.getMessage()).toString());
+                LogForm.getInstance().log("error: " + e.getMessage());
             }
         }
     }
 
     public final void reload() {
-        String[] values = OutboxStore.listMessages();
-        SelectableListForm selectableListForm = instance;
-        String[] stringArray = values;
-        OutboxScreen outboxScreen = (OutboxScreen) selectableListForm;
         // The entries go to the static instance. This matches the current screen only when it was
         // created through getInstance.
-        selectableListForm.entries = stringArray;
+        instance.entries = OutboxStore.listMessages();
         try {
             LogForm.getInstance().log("deleting items");
             // The list is rebuilt from scratch, so item positions match the indices in entries.
@@ -66,7 +62,7 @@ public final class OutboxScreen
                 ++n;
             }
         } catch (Exception e) {
-            LogForm.getInstance().log(new StringBuffer().append("error in initializeItems(): ").append(e.getMessage()).toString());
+            LogForm.getInstance().log("error in initializeItems(): " + e.getMessage());
         }
     }
 

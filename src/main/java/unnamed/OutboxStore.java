@@ -98,9 +98,7 @@ public final class OutboxStore {
 	
 	public static String getAddress(int id) {
 		try {
-			String[] outBoxRecord;
-			outBoxRecord = store.readRecord(id);
-			return outBoxRecord[2];
+			return store.readRecord(id)[2];
 		} catch (Exception error) {
 			LogForm.getInstance().log(error.getMessage());
 		}

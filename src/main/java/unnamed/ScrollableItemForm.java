@@ -36,7 +36,6 @@ public class ScrollableItemForm extends FramedScreen {
 	try {
 	    // The images are static, so each new instance reloads them and replaces the ones every
 	    // other instance points to.
-	    backgroundImage = null;
 	    backgroundImage = Image
 		    .createImage("/res/images/form/background.png");
 	    titlebarImage = Image.createImage("/res/images/form/titlebar.png");

@@ -53,10 +53,9 @@ public final class SendMenu extends BackableList
 
 	public final void commandAction( Command c, Displayable d ) {
 		if( c == List.SELECT_COMMAND ) {
-			MessageTextBox textBox;
 			switch( getSelectedIndex() ) {
 				case 0:
-					ScreenNavigator2.pushScreen( textBox = MessageTextBox.open( "" ) );
+					ScreenNavigator2.pushScreen( MessageTextBox.open( "" ) );
 					break;
 				case 1:
 					InboxScreen.getInstance().show();
@@ -71,7 +70,6 @@ public final class SendMenu extends BackableList
 					// The credit request is first recorded in the outbox, and its id goes into the
 					// command that is sent.
 					try {
-						String[] parameters = { "credit", String.valueOf( 1 ) };
 						int id = OutboxStore.addLineMessage( "درخواست ارسال اعتبار" );
 						String message = SmsCommandBuilder.buildGetCommand( id );
 						SmsSender.sendSms( message );

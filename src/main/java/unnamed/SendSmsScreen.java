@@ -38,10 +38,9 @@ public final class SendSmsScreen extends BaseForm
                 // The outbox entry is created first, because its id is embedded in the outgoing
                 // command.
                 int smsId = OutboxStore.addMessage("\u062F\u0631\u062E\u0648\u0627\u0633\u062A \u0627\u0631\u0633\u0627\u0644 \u0641\u0631\u062F\u064A \u0628\u0647 ".concat(number), number);
-                String text = this.message;
                 // Layout is "$sm,<id>;<portNo>;<text>;<number>$". For example, id 7, portNo 80,
                 // text "hi" and number 1234 give "$sm,7;80;hi;1234$".
-                String smsCommand = new StringBuffer().append("$sm,").append(smsId).append(";").append(SystemSettings.getInstance().getSetting("portNo")).append(";").append(text).append(";").append(number).append("$").toString();
+                String smsCommand = "$sm," + smsId + ";" + SystemSettings.getInstance().getSetting("portNo") + ";" + this.message + ";" + number + "$";
                 if (port != 0) {
                     SmsSender.sendSms(smsCommand, port);
                 } else {

@@ -49,7 +49,7 @@ public class TextLayout {
                   widest = lineWidth;
                }
 
-               this.lineWidths[line] = (short)lineWidth;
+               this.lineWidths[line] = lineWidth;
                lineWidth = 0;
                this.widths[i] = -2;
                ++line;
@@ -65,7 +65,7 @@ public class TextLayout {
          }
       }
 
-      this.lineWidths[line] = (short)lineWidth;
+      this.lineWidths[line] = lineWidth;
       if(lineWidth > widest) {
          widest = lineWidth;
       }
