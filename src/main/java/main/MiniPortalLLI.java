@@ -20,8 +20,8 @@ public class MiniPortalLLI extends MIDlet{
 		AppState.setMidlet(this);
 		// Set before anything is shown through ScreenNavigator, including the login screen below.
 		ScreenNavigator.setCanvas(MainCanvas.getInstance(this));
-		// LoginScreen shows this stored navigator after a correct password.
-		AppState.setNavigator(MainMenu2.getInstance());
+		// LoginScreen shows this stored main screen after a correct password.
+		AppState.setMainScreen(MainMenu2.getInstance());
 		
 		try {
 			AppBootstrap.configure();

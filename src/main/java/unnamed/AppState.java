@@ -15,7 +15,7 @@ public final class AppState {
 	 * Displayable kept by setDisplayable; cleared by setMidlet.
 	 */
 	private static Displayable displayable; //optional
-	private static FramedScreen navigator; //optional
+	private static FramedScreen mainScreen; //optional
 
 	/**
 	 * Replacing the MIDlet drops any stored displayable, so a screen never outlives its MIDlet.
@@ -47,12 +47,12 @@ public final class AppState {
 	public static void setDisplayable( Displayable displayable ) {
 		AppState.displayable = displayable;
 	}
-	public static void setNavigator(FramedScreen navigator) {
-		AppState.navigator = navigator;
+	public static void setMainScreen(FramedScreen mainScreen) {
+		AppState.mainScreen = mainScreen;
 	}
 
-	public static  FramedScreen getNavigator() {
-		return navigator;
+	public static  FramedScreen getMainScreen() {
+		return mainScreen;
 	}
 
 	public static Displayable getDisplayable() {

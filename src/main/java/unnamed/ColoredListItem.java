@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class ColoredListItem extends PersianTextField {
-    public ColoredListItem(String label, String area, int code, int color) {
-        super(label, area, code, color);
+    public ColoredListItem(String label, String text, int size, int inputMode) {
+        super(label, text, size, inputMode);
         this.setScroll(7);
         this.setPadding(8);
     }
@@ -25,8 +25,8 @@ final class ColoredListItem extends PersianTextField {
         // The text is reshaped on every paint, so changes to it appear on the next repaint.
         this.labelRenderer = this.fontSet.layout(ArabicText.shape(this.getText()));
         this.labelRenderer.wrapToWidth(this.getInnerWidth(), this.getInnerWidth(), 0, this.padding);
-        int dx = this.getIconY();
-        // Padding 1 centres the label; any other value places it at getIconY.
+        int dx = this.getTextRight();
+        // Padding 1 centres the label; any other value places it at getTextRight.
         if (this.padding == 1) {
             dx = this.getCenterX();
         }

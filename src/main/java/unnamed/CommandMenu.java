@@ -80,7 +80,7 @@ public class CommandMenu {
 		// starting at anchorX - 70. Lines are drawn from anchorX - 5.
 		width = font.layout( ArabicText.shape( commands[ widestIndex ].getLabel() ) ).getMaxWidth() + 10;
 		int x = anchorX - width;
-		int total = anchorX - 5;
+		int textRight = anchorX - 5;
 		// Each row is the line height plus 5. Three commands with a 12 pixel line give a 51 pixel
 		// box ending at anchorY.
 		int height = commands.length * ( font.getLineHeight() + 5 );
@@ -102,7 +102,7 @@ public class CommandMenu {
 			if( i == selectedIndex ) {
 				g.fillRoundRect( x, top, width, font.getLineHeight() + 5, 10, 10 );
 			}
-			layout.drawLines( total, top, g );
+			layout.drawLines( textRight, top, g );
 		}
 	}
 
@@ -142,10 +142,10 @@ public class CommandMenu {
 				orig[ i ] != null; i++ ) {
 			count++;
 		}
-		String[] newGuys = new String[ count ];
-		for(int i = 0; i < newGuys.length; i++ ) {
-			newGuys[ i ] = orig[ i ];
+		String[] trimmed = new String[ count ];
+		for(int i = 0; i < trimmed.length; i++ ) {
+			trimmed[ i ] = orig[ i ];
 		}
-		return newGuys;
+		return trimmed;
 	}
 }

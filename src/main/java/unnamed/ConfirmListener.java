@@ -11,7 +11,7 @@ final class ConfirmListener implements Callback {
     public final void confirm() {
         try {
             String selectedItem = screen.getItemText(screen.getSelectedIndex());
-            screen.saveItem(selectedItem);
+            screen.deleteItem(selectedItem);
             screen.refresh();
             ScreenNavigator.back();
         } catch (Exception error) {

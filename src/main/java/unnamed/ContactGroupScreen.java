@@ -8,7 +8,7 @@ public final class ContactGroupScreen extends SettingsManager {
 	/**
 	 * Static, so every instance wraps the same "contactGroup" list.
 	 */
-	private static RecordStoreList groupType = new RecordStoreList("contactGroup", 2);
+	private static RecordStoreList groupStore = new RecordStoreList("contactGroup", 2);
 	
 	private static ContactGroupScreen instance;
 	public static ContactGroupScreen getInstance() {
@@ -19,11 +19,11 @@ public final class ContactGroupScreen extends SettingsManager {
 	}
 	
 	public ContactGroupScreen() {
-    	super(groupType);
+    	super(groupStore);
     }
 
 	public String[] getGroupNames() throws IOException, RecordStoreException {
-		return groupType.getColumn(0);
+		return groupStore.getColumn(0);
 	}
 
 	public String getGroupNumber(String name) {
@@ -34,7 +34,7 @@ public final class ContactGroupScreen extends SettingsManager {
 	 * Gives the number itself when no stored group has it.
 	 */
 	public String getGroupName(String number) throws IOException, RecordStoreException {
-		String[] group = groupType.findRecord(number, 1);
+		String[] group = groupStore.findRecord(number, 1);
 		return group == null ? number : group[0];
 	}
 }

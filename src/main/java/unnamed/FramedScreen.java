@@ -156,14 +156,14 @@ public abstract class FramedScreen extends ScreenComponent
         // body.
         if (bodyTile != null) {
             // tile the background image
-            int icnt = 0;
-            int py = 0;
+            int tiles = 0;
+            int tileY = 0;
             // One tile more than fits whole, so the bottom is covered; 320 / 50 = 6 gives 7 tiles,
             // reaching 350.
-            while (icnt < getHeight()/bodyTile.getHeight() + 1) {
-                g.drawImage(bodyTile, 0, py, Graphics.LEFT | Graphics.TOP);
-                py += bodyTile.getHeight();
-                icnt++;
+            while (tiles < getHeight()/bodyTile.getHeight() + 1) {
+                g.drawImage(bodyTile, 0, tileY, Graphics.LEFT | Graphics.TOP);
+                tileY += bodyTile.getHeight();
+                tiles++;
             }
         } else {
             // no background image, fill with the body color

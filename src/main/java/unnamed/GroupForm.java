@@ -10,27 +10,27 @@ public final class GroupForm extends BaseForm implements CommandListener {
 
     private Command sendCommand;
     private ChoiceGroup groupChoice;
-    private String groupName;
+    private String text;
     private Command updateCommand;
 
     private static GroupForm instance;
 
-    public static GroupForm getInstance(String groupName) {
-	// A new form is built for each call, so sendCommand is on the menu exactly when a name is
+    public static GroupForm getInstance(String text) {
+	// A new form is built for each call, so sendCommand is on the menu exactly when a text is
 	// given.
-	instance = new GroupForm(groupName);
+	instance = new GroupForm(text);
 	return instance;
     }
 
     /**
      * Constructor
      * 
-     * @param groupName
+     * @param text
      */
-    private GroupForm(String groupName) {
+    private GroupForm(String text) {
 	super("\u06af\u0631\u0648\u0647\u0647\u0627");
-	this.groupName = groupName;
-	if (this.groupName != null) {
+	this.text = text;
+	if (this.text != null) {
 	    this.sendCommand = new Command("\u0627\u0631\u0633\u0627\u0644", Command.ITEM, 1);
 	    this.addCommand(this.sendCommand);
 
@@ -56,7 +56,7 @@ public final class GroupForm extends BaseForm implements CommandListener {
     public void commandAction(Command command, Displayable display) {
 
 	if (command == sendCommand) {
-	    if (this.groupName != null) {
+	    if (this.text != null) {
 		try {
 		    // The group is looked up by its displayed name. With no groups, getSelectedIndex is -1
 		    // and getString throws, which ends up in the log.
@@ -67,12 +67,12 @@ public final class GroupForm extends BaseForm implements CommandListener {
 
 		    // The outbox line is stored before sending and its id goes into the message, so a
 		    // failed send still leaves the line stored.
-		    int parcelId = OutboxStore
+		    int recordId = OutboxStore
 			    .addLineMessage("\u0627\u0631\u0633\u0627\u0644 \u0628\u0647 \u06af\u0631\u0648\u0647 "
 				    + groupChoice.getString(groupChoice
 					    .getSelectedIndex()));
 		    String message = SmsCommandBuilder.buildSetCommand(
-			    selectedNumber, this.groupName, parcelId);
+			    selectedNumber, this.text, recordId);
 		    SmsSender.sendSms(message);
 		} catch (Exception e) {
 		    LogForm.getInstance().log(e.getMessage());
@@ -80,11 +80,11 @@ public final class GroupForm extends BaseForm implements CommandListener {
 	    }
 	} else if (command == updateCommand) {
 	    try {
-		int parcelId = OutboxStore.addLineMessage("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u064a \u06af\u0631\u0648\u0647\u0647\u0627");
+		int recordId = OutboxStore.addLineMessage("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u064a \u06af\u0631\u0648\u0647\u0647\u0627");
 
 		// Shape is $gg,<id>;<portNo>;<gg>$, with gg defaulting to "1". For example, id 7 and port
 		// 5000 give $gg,7;5000;1$.
-		String message = "$gg," + parcelId + ";"
+		String message = "$gg," + recordId + ";"
 			+ SystemSettings.getInstance().getSetting("portNo") + ";"
 			+ SystemSettings.getInstance().getSetting("gg", "1") + "$";
 
@@ -100,11 +100,11 @@ public final class GroupForm extends BaseForm implements CommandListener {
     public void loadGroups() {
 	// Cleared first, so a failed load leaves an empty list rather than stale names.
 	groupChoice.deleteAll();
-	String[] numbers;
+	String[] names;
 	try {
-	    numbers = ContactGroupScreen.getInstance().getGroupNames();
-	    for (int i = 0; i < numbers.length; i++) {
-		groupChoice.append(numbers[i], null);
+	    names = ContactGroupScreen.getInstance().getGroupNames();
+	    for (int i = 0; i < names.length; i++) {
+		groupChoice.append(names[i], null);
 	    }
 	} catch (Exception e) {
 	    LogForm.getInstance().log(e.getMessage());

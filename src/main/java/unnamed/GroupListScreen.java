@@ -15,14 +15,14 @@ public final class GroupListScreen extends ItemListForm {
     
     public final void refresh() {
         // the list is stored on the shared instance
-        instance.items2 = DraftStore.listDrafts();
+        instance.entries = DraftStore.listDrafts();
         try {
         	// Old entries are removed before the rebuild from the draft labels, so nothing shows
         	// twice.
         	super.clearItems();
             
-            for (int i = 0; i < items2.length; i++) {
-                addItem(items2[i], null);
+            for (int i = 0; i < entries.length; i++) {
+                addItem(entries[i], null);
             }
         } catch (Exception e) {
             LogForm.getInstance().log(e.getMessage());
@@ -32,7 +32,7 @@ public final class GroupListScreen extends ItemListForm {
 	/**
 	 * Deletes the draft with this key, then rebuilds the list so it disappears from view.
 	 */
-	public final void saveItem(String key) {
+	public final void deleteItem(String key) {
 		DraftStore.deleteDraft(key);
         refresh();
 	}

@@ -9,20 +9,20 @@ public final class GroupSendForm extends BaseForm implements CommandListener {
 
     private Command sendCommand;
     private TextField groupField;
-    private String groupNumber;
+    private String text;
     private static GroupSendForm instance;
 
     
     /**
      * Every call builds a new form and replaces the stored instance; nothing is reused.
      */
-    public static GroupSendForm create(String groupNumber) {
-    	return (instance = new GroupSendForm(groupNumber));
+    public static GroupSendForm create(String text) {
+    	return (instance = new GroupSendForm(text));
     }
     
-    private GroupSendForm(String groupNumber) {
+    private GroupSendForm(String text) {
         super("\u0627\u0631\u0633\u0627\u0644 \u06af\u0631\u0648\u0647\u064a");
-        this.groupNumber = groupNumber;
+        this.text = text;
         // At most 15 characters, entered as a phone number.
         groupField = new TextField("\u0634\u0645\u0627\u0631\u0647 \u06af\u0631\u0648\u0647", null, 15, TextField.PHONENUMBER);
         append(groupField);
@@ -42,8 +42,8 @@ public final class GroupSendForm extends BaseForm implements CommandListener {
                 // exception in either step is only logged, and this record stays.
                 int recordId = OutboxStore.addMessage("\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0631\u0633\u0627\u0644 \u06af\u0631\u0648\u0647\u064a \u0628\u0647 ".concat(groupToSend), groupToSend);
                 
-                // groupToSend is the number typed in; groupNumber is the one passed to create.
-                String cmd = SmsCommandBuilder.buildSetCommand(groupToSend, groupNumber, recordId);
+                // groupToSend is the number typed in; text is the message passed to create.
+                String cmd = SmsCommandBuilder.buildSetCommand(groupToSend, text, recordId);
                 SmsSender.sendSms(cmd);
             } catch (Exception e) {
                 LogForm.getInstance().log(e.getMessage());

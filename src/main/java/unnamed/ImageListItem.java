@@ -7,7 +7,7 @@ final class ImageListItem extends Widget {
     /**
      * Gap in pixels between the icon and the label.
      */
-    private static int padding2 = 5;
+    private static int iconGap = 5;
     private Image icon;
     private int color = Colors.cyan;
 
@@ -34,6 +34,6 @@ final class ImageListItem extends Widget {
         }
         // The label ends left of the icon. With right edge 200 and a 16-pixel icon, x is 200 - 16
         // - 5 = 179.
-        this.labelRenderer.drawLines(this.getRight() - imageWidth - padding2, this.getY(), g);
+        this.labelRenderer.drawLines(this.getRight() - imageWidth - iconGap, this.getY(), g);
     }
 }

@@ -30,13 +30,13 @@ public final class InboxList extends ItemListForm implements CommandListener {
     }
 
     public final void refresh() {
-        instance.items2 = InboxStore.listMessages();
+        instance.entries = InboxStore.listMessages();
 
         try {
             super.clearItems();
 
-            for (int i = 0; i < items2.length; i++) {
-                String date = items2[i];
+            for (int i = 0; i < entries.length; i++) {
+                String date = entries[i];
                 int flag = InboxStore.getStatus(date);
 
                 if (flag == 0) {
@@ -53,7 +53,7 @@ public final class InboxList extends ItemListForm implements CommandListener {
     }
 
     @Override
-    public final void saveItem(String item) {
+    public final void deleteItem(String item) {
         InboxStore.deleteMessage(item);
         refresh();
     }

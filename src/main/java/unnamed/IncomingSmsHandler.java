@@ -28,60 +28,60 @@ final class IncomingSmsHandler implements Runnable {
                 TextMessage textMessage = (TextMessage) message;
                 
                 ListPage pageRef=new ListPage(); 
-                int pageIndex = 0;
+                int mode = 0;
 
                 String text = textMessage.getPayloadText();
 
                 if (text.startsWith("$")) {
                     int commaPos =text.indexOf(","); 
                     if ( commaPos>=0) {
-                    String mode=text.substring("$".length(),commaPos);
-                    if(mode.equals("gg"))pageIndex=-1;
-                    else if(mode.equals("gc"))pageIndex=-2;
-                    else if(mode.equals("sms"))pageIndex=-3;
-                    else if(mode.equals("sgs"))pageIndex=-4;
-                    else if(mode.equals("sm"))pageIndex=-5;
-                    else if(mode.equals("sg"))pageIndex=-6;
+                    String modeName=text.substring("$".length(),commaPos);
+                    if(modeName.equals("gg"))mode=-1;
+                    else if(modeName.equals("gc"))mode=-2;
+                    else if(modeName.equals("sms"))mode=-3;
+                    else if(modeName.equals("sgs"))mode=-4;
+                    else if(modeName.equals("sm"))mode=-5;
+                    else if(modeName.equals("sg"))mode=-6;
                     } else {
                         throw new Exception("پيامك رسيده نا معتبر است");
                     }
                 }
                 
-                pageRef.pageIndex=pageIndex;
+                pageRef.mode=mode;
                
                 if (text.startsWith("$")) 
                 	text = text.substring("$".length(),text.length());
                 if (text.endsWith("$")) 
                 	text = text.substring(0,text.length()-"$".length());
               
-                String[] tmp150= CommandMenu.split(text, ";");
-                String[] tmpHeader150=CommandMenu.split(tmp150[0],",");
+                String[] fields= CommandMenu.split(text, ";");
+                String[] header=CommandMenu.split(fields[0],",");
                 
             
                 // Only the portal's answers carry the record id; other messages go to the inbox.
-                if (pageIndex != 0)
-                	pageRef.pageSize=Integer.valueOf(tmpHeader150[1]) ;
-                pageRef.items= CommandMenu.trimNulls(tmp150);
+                if (mode != 0)
+                	pageRef.recordId=Integer.valueOf(header[1]) ;
+                pageRef.items= CommandMenu.trimNulls(fields);
                 
                 String lineNo=textMessage.getAddress().substring(6);
                 
-                switch (pageRef.pageIndex) {
+                switch (pageRef.mode) {
                 case -1:
                 	                	
                    alertText = SettingsManager.processUpdate(pageRef); 
                     break;
                 case -2:
                     if (pageRef.items.length == 5) {
-                        String expiryDate = pageRef.items[1];
-                        String sendBalance = pageRef.items[2];
-                        String receiveBalance = pageRef.items[3];
-                        String balance = pageRef.items[4];
-                        String balanceText = "ميزان اعتبار ".concat(expiryDate).concat(" ريال\n");
-                        balanceText = balanceText.concat("هزينه ارسال ").concat(sendBalance).concat(" ريال\n");
-                        balanceText = balanceText.concat("هزينه دريافت ").concat(receiveBalance).concat(" ريال\n");
-                        balanceText = balanceText.concat("ميزان شارژ ").concat(balance).concat(" ريال");
+                        String credit = pageRef.items[1];
+                        String sendCost = pageRef.items[2];
+                        String receiveCost = pageRef.items[3];
+                        String charge = pageRef.items[4];
+                        String balanceText = "ميزان اعتبار ".concat(credit).concat(" ريال\n");
+                        balanceText = balanceText.concat("هزينه ارسال ").concat(sendCost).concat(" ريال\n");
+                        balanceText = balanceText.concat("هزينه دريافت ").concat(receiveCost).concat(" ريال\n");
+                        balanceText = balanceText.concat("ميزان شارژ ").concat(charge).concat(" ريال");
                         InboxStore.addMessage(balanceText);
-                        OutboxStore.markSent(pageRef.pageSize);
+                        OutboxStore.markSent(pageRef.recordId);
                         Displayable currentScreen = ScreenNavigator2.getCurrent();
                         if(currentScreen instanceof InboxScreen){
                         	((InboxScreen)currentScreen).reload();
@@ -102,15 +102,15 @@ final class IncomingSmsHandler implements Runnable {
                 	if(pageRef.items.length > 2)
                 		throw new Exception("پيامك رسيده نا معتبر است");
                 	
-                	lineNo=OutboxStore.getAddress(pageRef.pageSize);
+                	lineNo=OutboxStore.getAddress(pageRef.recordId);
                 	alertText="ارسال به مخاطب ".concat(lineNo).concat(" با موفقيت انجام شد");
-                	OutboxStore.markSent(pageRef.pageSize);
+                	OutboxStore.markSent(pageRef.recordId);
                 break;
                 case -6:
                 	if(pageRef.items.length > 2)
                 		throw new Exception("پيامك رسيده نا معتبر است");
                 	alertText="ارسال به گروه ".concat(ContactGroupScreen.getInstance().getGroupName(pageRef.items[1])).concat(" با موفقيت انجام شد");
-                	OutboxStore.markSent(pageRef.pageSize);
+                	OutboxStore.markSent(pageRef.recordId);
                 	break;
                 default:
                 	// add incoming message to inbox

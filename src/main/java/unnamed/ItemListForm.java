@@ -5,7 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 /**
- * List screen with back, show and delete commands. Subclasses supply reading, selecting, saving
+ * List screen with back, show and delete commands. Subclasses supply reading, selecting, deleting
  * and refreshing of items.
  */
 public abstract class ItemListForm extends ItemListScreen
@@ -13,13 +13,13 @@ public abstract class ItemListForm extends ItemListScreen
 	private Command deleteCommand;
 	private Command showCommand;
 	private Command backCommand = new Command( "قبلي", Command.BACK, 1 );
-	String[] items2;
+	String[] entries;
 
 	public abstract String readItem( String selectedItem );
 
 	public abstract void selectItem( String item );
 
-	public abstract void saveItem( String item );
+	public abstract void deleteItem( String item );
 
 	public abstract void refresh();
 

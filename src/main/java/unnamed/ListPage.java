@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds one page: its index, its size and its items.
+ * A received portal command: its mode, the outbox record id it answers and its fields.
  */
 public final class ListPage {
-    int pageIndex;
-    int pageSize;
+    int mode;
+    int recordId;
     String[] items;
 }

@@ -40,10 +40,10 @@ public final class LoginScreen extends ScrollableItemForm implements CommandList
     public final void commandAction(Command c, Displayable d) {
         if (c == okCommand) {
             try {
-                // Compared with the stored "pass" setting; on a match the navigator kept in
+                // Compared with the stored "pass" setting; on a match the main screen kept in
                 // AppState at startup is shown.
                 if (SystemSettings.getInstance().getSetting("pass").equals(passwordField.getText())) {
-                    ScreenNavigator.show(AppState.getNavigator());
+                    ScreenNavigator.show(AppState.getMainScreen());
                 } else {
                 	// A wrong password only shows an error alert and keeps the typed text.
                 	MessageAlert alert = new MessageAlert("\u062e\u0637\u0627", "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u0646\u0627\u062f\u0631\u0633\u062a \u0627\u0633\u062a", null, AlertType.ERROR);

@@ -52,16 +52,16 @@ final public class MessageContentForm extends MainForm {
     public final void commandAction(Command command, Displayable display) {
 
 	if (command == this.sendSingleCommand) {
-	    ScreenNavigator2.pushScreen(new SendSmsScreen(this.getTitle()));
+	    ScreenNavigator2.pushScreen(new SendSmsScreen(this.getText()));
 	} else if (command == this.sendGroupCommand) {
-	    GroupForm.getInstance(this.getTitle()).show();
+	    GroupForm.getInstance(this.getText()).show();
 	} else if (command == this.sendToGroupNumberCommand) {
 	    // Send commands are not handled here
 	} else if (command == this.saveCommand) {
 	    // The alert is shown only after saveDraft returns. A failure goes to the log form and the
 	    // user sees no alert.
 	    try {
-		DraftStore.saveDraft(this.getTitle());
+		DraftStore.saveDraft(this.getText());
 		MessageAlert helpAlert = new MessageAlert("\u062a\u0648\u062c\u0647",
 			"\u0645\u062a\u0646 \u067e\u064a\u0627\u0645 \u0630\u062e\u064a\u0631\u0647 \u0634\u062f", null, AlertType.INFO);
 		// Show the alert on top of the current view

@@ -17,7 +17,7 @@ public final class MessageTextBox extends BaseTextBox
 	private final Command sendToGroupNumberCommand;
 	private Command sendSingleCommand;
 	private Command sendGroupCommand;
-	private Command saveToGroupsCommand;
+	private Command saveToTemplatesCommand;
 
 	public static MessageTextBox open( String message ) {
 		if( instance == null ) {
@@ -35,11 +35,11 @@ public final class MessageTextBox extends BaseTextBox
 		sendSingleCommand = new Command( "ارسال فردي", Command.ITEM, 1 );
 		sendGroupCommand = new Command( "ارسال گروهي", Command.ITEM, 1 );
 		sendToGroupNumberCommand = new Command( "ارسال به شماره گروه", Command.ITEM, 1 );
-		saveToGroupsCommand = new Command( "ذخیره در الگوها", Command.ITEM, 1 );
+		saveToTemplatesCommand = new Command( "ذخیره در الگوها", Command.ITEM, 1 );
 		insertVariableCommand = new Command( "درج متغير", Command.ITEM, 1 );
 		addCommand( sendGroupCommand );
 		addCommand( sendSingleCommand );
-		addCommand( saveToGroupsCommand );
+		addCommand( saveToTemplatesCommand );
 		addCommand( insertVariableCommand );
 		addCommand( sendToGroupNumberCommand );
 		setCommandListener( this );
@@ -57,7 +57,7 @@ public final class MessageTextBox extends BaseTextBox
 			GroupForm.getInstance( getString() ).show();
 		} else if( c == sendToGroupNumberCommand ) {
 			ScreenNavigator2.pushScreen( GroupSendForm.create( getString() ) );
-		} else if( c == saveToGroupsCommand ) {
+		} else if( c == saveToTemplatesCommand ) {
 			try {
 				DraftStore.saveDraft( getString() );
 				Alert a = new Alert( "توجه", "متن پيام ذخيره شد", null, AlertType.INFO );

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.TextField;
 
 public class PersianTextField extends Widget implements CommandListener {
    private TextLayout layout;
-   private String text2;
+   private String label;
    private int charIndex = 0;
    private boolean active = true;
    private int inputMode;
@@ -19,7 +19,7 @@ public class PersianTextField extends Widget implements CommandListener {
    }
 
    /**
-    * The label goes into text2 and the value to the base class; the size argument is not kept.
+    * The label is kept here and the value goes to the base class; the size argument is not kept.
     */
    private PersianTextField(String label, String text, int size, int inputMode, int style) {
       super(text);
@@ -29,7 +29,7 @@ public class PersianTextField extends Widget implements CommandListener {
       this.setScroll(1);
       this.setPadding(8);
       this.inputMode = inputMode;
-      this.text2 = label;
+      this.label = label;
    }
 
    public final void onEnter() {
@@ -105,7 +105,7 @@ public class PersianTextField extends Widget implements CommandListener {
       // Wraps to the inner width, as getInnerWidth; padding is passed as the alignment, where 1
       // centres and 4 right-aligns.
       this.labelRenderer.wrapToWidth(this.getWidth() - 10, this.getWidth() - 10, 0, this.padding);
-      int textX = this.getIconY();
+      int textX = this.getTextRight();
       if(this.padding == 1) {
          // TextLayout draws glyphs leftward from x, so the default start is the right inner edge
          // and centred lines need the box centre.
@@ -133,14 +133,14 @@ public class PersianTextField extends Widget implements CommandListener {
 
    public void commandAction(Command command, Displayable displayable) {}
 
-   protected final int getIconY() {
+   protected final int getTextRight() {
       // Right edge inset by 5 pixels, the start point for right-to-left drawing.
       return this.x + this.getWidth() - 5;
    }
 
    public void layout(FramedScreen screen, BitmapFont font, int x, int width) {
       super.layout(screen, font, x, width);
-      this.layout = this.fontSet.layout(ArabicText.shape(this.text2));
+      this.layout = this.fontSet.layout(ArabicText.shape(this.label));
       // Alignment 8 is neither centre (1) nor right (4), so each label line starts at the right
       // edge with no offset.
       this.layout.wrapToWidth(this.getWidth(), this.getWidth(), 0, 8);
@@ -160,8 +160,8 @@ public class PersianTextField extends Widget implements CommandListener {
       return this.labelRenderer.getLineHeight() + 10;
    }
 
-   public final String getText2() {
-      // Returns the edited value, not the label held in text2.
+   public final String getValue() {
+      // Returns the edited value, not the label.
       return this.getText();
    }
 }

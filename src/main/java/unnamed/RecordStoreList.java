@@ -6,8 +6,8 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStoreException;
 
 public final class RecordStoreList extends RecordStoreHelper {
-    public RecordStoreList(String name, int flags) {
-        super(name, flags);
+    public RecordStoreList(String name, int fields) {
+        super(name, fields);
     }
 
     public final String[] getColumn(int index) throws IOException, RecordStoreException {

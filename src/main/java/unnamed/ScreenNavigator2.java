@@ -20,11 +20,11 @@ public final class ScreenNavigator2 {
 
     public static void goBack() {
         if (!screenStack.isEmpty()) {
-            Object peek = screenStack.pop();
-            if (peek instanceof BaseForm) {
-                ((BaseForm)peek).refresh();
+            Object previous = screenStack.pop();
+            if (previous instanceof BaseForm) {
+                ((BaseForm)previous).refresh();
             }
-            display.setCurrent((Displayable) peek);
+            display.setCurrent((Displayable) previous);
         }
         else {
             if (AppState.getDisplayable() != null) {

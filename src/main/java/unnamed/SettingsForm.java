@@ -56,20 +56,20 @@ public final class SettingsForm extends BackableForm
 			try {
 				// The line number is saved before the password checks, so it is kept even when a
 				// check fails.
-				SystemSettings.getInstance().saveSetting( "lineNo", lineNumberField.getText2() );
-				if( !SystemSettings.getInstance().getSetting( "pass" ).equals( oldPasswordField.getText2() ) ) {
+				SystemSettings.getInstance().saveSetting( "lineNo", lineNumberField.getValue() );
+				if( !SystemSettings.getInstance().getSetting( "pass" ).equals( oldPasswordField.getValue() ) ) {
 					ScreenNavigator.show( new MessageAlert( "خطا", "رمز قبلي درست نيست", null, AlertType.ERROR ) );
 					return;
 				}
 				// The new password is saved only when both entries match. A mismatch shows an
 				// Alert that stays until dismissed.
-				if( !newPasswordField.getText2().equals( confirmPasswordField.getText2() ) ) {
+				if( !newPasswordField.getValue().equals( confirmPasswordField.getValue() ) ) {
 					Alert a = new Alert( "خطا", "عدم تطابق رمز جديد با تكرار آن", null, AlertType.ERROR );
 					a.setTimeout( Alert.FOREVER );
 					AppState.getDisplay().setCurrent( a );
 					return;
 				}
-				SystemSettings.getInstance().saveSetting( "pass", newPasswordField.getText2() );
+				SystemSettings.getInstance().saveSetting( "pass", newPasswordField.getValue() );
 				// Built anew when next opened, so the old password field follows the new password.
 				instance = null;
 				ScreenNavigator.show( new MessageAlert( "توجه", "تغييرات ذخيره شد", null, AlertType.INFO ) );

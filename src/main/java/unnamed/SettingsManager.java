@@ -60,7 +60,7 @@ public class SettingsManager {
             String[] group = CommandMenu.split(page.items[i], ",");
             groups.addRecord(new String[] { group[0], group[1] });
         }
-        OutboxStore.markSent(page.pageSize);
+        OutboxStore.markSent(page.recordId);
         return "\u06af\u0631\u0648\u0647\u0647\u0627 \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0634\u062f";
     }
 }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public class TextLayout {
    private Image image;
-   private short[] advances;
+   private short[] offsets;
    private byte[] widths;
    private int lineHeight;
    private int lineSpacing;
@@ -33,7 +33,7 @@ public class TextLayout {
       // Starts with room for 20 lines and grows by 10.
       this.lineWidths = new short[20];
       this.lineSpacing = lineSpacing;
-      this.advances = new short[charIndices.length];
+      this.offsets = new short[charIndices.length];
       this.widths = new byte[charIndices.length];
       short lineWidth = 0;
       short widest = 0;
@@ -58,7 +58,7 @@ public class TextLayout {
                }
             } else {
                // Stores the glyph's x offset in the strip image.
-               this.advances[i] = offsets[index];
+               this.offsets[i] = offsets[index];
                byte width = this.widths[i] = charWidths[index];
                lineWidth = (short)(lineWidth + width);
             }
@@ -118,7 +118,7 @@ public class TextLayout {
 
       int line = 0;
 
-      for(int i = 0; i < this.advances.length; ++i) {
+      for(int i = 0; i < this.offsets.length; ++i) {
          byte width;
          if((width = this.widths[i]) != 0) {
             if(width < 0) {
@@ -134,7 +134,7 @@ public class TextLayout {
                // Clipping to the glyph cell shows one slice of the strip: x 100, offset 30, width
                // 6 puts the strip at 64, showing its 30..36 slice at 94..100.
                g.clipRect(x - width, y, width, this.lineHeight);
-               int imageX = x - this.advances[i] - width;
+               int imageX = x - this.offsets[i] - width;
                g.drawImage(this.image, imageX, y, this.anchor | Graphics.LEFT);
                x -= width;
                // The saved clip is restored because clipRect only narrows, which would hide the
@@ -166,7 +166,7 @@ public class TextLayout {
 
       int line = 0;
 
-      for(int i = 0; i < this.advances.length; ++i) {
+      for(int i = 0; i < this.offsets.length; ++i) {
          byte width;
          if((width = this.widths[i]) != 0) {
             if(width < 0) {
@@ -183,7 +183,7 @@ public class TextLayout {
                y += this.lineHeight + this.lineSpacing;
             } else if(x <= clipRight) {
                g.clipRect(x - width, y, width, this.lineHeight);
-               int imageX = x - this.advances[i] - width;
+               int imageX = x - this.offsets[i] - width;
                g.drawImage(this.image, imageX, y, this.anchor | Graphics.LEFT);
                x -= width;
                g.setClip(0, 0, clipWidth, clipHeight);

@@ -107,7 +107,7 @@ public class LliTest {
         open(0);
         MessageContentForm form = (MessageContentForm) Phone.screen();
         type("hello");
-        assertEquals("hello", form.getTitle());
+        assertEquals("hello", form.getText());
         Phone.menu("\u0630\u062e\u06cc\u0631\u0647 \u062f\u0631 \u0627\u0644\u06af\u0648\u0647\u0627");
         assertTrue(Phone.screen() instanceof MessageAlert);
         assertEquals("hello", DraftStore.getDraftBody(DraftStore.listDrafts()[0]));
@@ -143,11 +143,11 @@ public class LliTest {
         InboxList inbox = (InboxList) Phone.screen();
         int count = inbox.getItemCount();
         Phone.menu(SHOW);
-        assertEquals("$xy,2;second$", ((MessageContentForm) Phone.screen()).getTitle());
+        assertEquals("$xy,2;second$", ((MessageContentForm) Phone.screen()).getText());
         Phone.menu(BACK);
         Phone.key(-2);
         Phone.menu(SHOW);
-        assertEquals("$xy,1;first$", ((MessageContentForm) Phone.screen()).getTitle());
+        assertEquals("$xy,1;first$", ((MessageContentForm) Phone.screen()).getText());
         Phone.menu(BACK);
 
         Phone.menu(DELETE);
@@ -166,7 +166,7 @@ public class LliTest {
         GroupListScreen templates = (GroupListScreen) Phone.screen();
         int count = templates.getItemCount();
         Phone.menu(SHOW);
-        assertEquals("kept text", ((MessageContentForm) Phone.screen()).getTitle());
+        assertEquals("kept text", ((MessageContentForm) Phone.screen()).getText());
         Phone.menu(BACK);
         Phone.menu(DELETE);
         Phone.menu(YES);
